@@ -1,0 +1,211 @@
+package com.pelderix.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import com.aiming.mdt.sdk.shell.AdConfigHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds ad objects from a placement's units in weight order. Each builder returns null when the
+ * sorted unit list is null, and otherwise a list that may be empty.
+ */
+public class AdListFactory {
+
+    /**
+     * Created eagerly when the class loads, so getInstance never returns null.
+     */
+    private static final AdListFactory sharedInstance = new AdListFactory();
+    public static int maxAdCount = 20;
+
+    public static AdListFactory getInstance() {
+        return sharedInstance;
+    }
+
+    public List<NativeAd2> buildAdViews(Context context, AdConfig2 adPlacement, NativeAdWrapper nativeAdWrapper) {
+        List<AdUnit> list = PlacementHelper.getMpsByWeight(context, adPlacement);
+        if (list == null) {
+            Logger2.debug("sorted_mps empty");
+            return null;
+        }
+        List<NativeAd2> pAdList = new ArrayList<>();
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            AdUnit adUnit = list.get(i);
+            if (adUnit == null) {
+                // an empty slot is filled with the fallback ad
+                NativeAd2 fallbackAd = new NativeAdController(context, adPlacement, nativeAdWrapper);
+                fallbackAd.setIndex(i);
+                pAdList.add(fallbackAd);
+                continue;
+            }
+            String str = adUnit.getNetworkId();
+            // Units on an unavailable network are dropped with no fallback ad in their place,
+            // unlike null slots.
+            if (!CoreInfo.isNetworkAvailable(str)) {
+                continue;
+            }
+            NativeAd2 pNativeAd;
+            // Network ids not listed here give null and the unit is dropped, so adding a network
+            // means adding a case.
+            switch (str) {
+                case "1":
+                    pNativeAd = new AdmobNativeAd(context, adPlacement, adUnit.getAdUnitId(), nativeAdWrapper);
+                    break;
+                case "2":
+                    pNativeAd = new FacebookNativeAd(context, adPlacement, adUnit.getAdUnitId(), nativeAdWrapper);
+                    break;
+                case "8":
+                    pNativeAd = new UniversalAvoidanceSystem(context, adPlacement, adUnit.getAdUnitId(), nativeAdWrapper);
+                    break;
+                default:
+                    pNativeAd = null;
+                    break;
+            }
+            if (pNativeAd != null) {
+                // The index is the unit's position in the sorted list, not in the result, so
+                // dropped units leave gaps; if unit 1 of 3 is dropped, the indices are 0 and 2.
+                pNativeAd.setIndex(i);
+                pAdList.add(pNativeAd);
+            }
+        }
+        return pAdList;
+    }
+
+    public List<AdSessionBase> buildAdHolders(Context context, AdConfig2 adPlacement, InterstitialAd2 adListener) {
+        List<AdUnit> list = PlacementHelper.getMpsByWeight(context, adPlacement);
+        if (list == null) {
+            Logger2.debug("sorted_mps empty");
+            return null;
+        }
+        List<AdSessionBase> arrayList = new ArrayList<>();
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            AdUnit adUnit = list.get(i);
+            if (adUnit == null) {
+                // an empty slot is filled with the fallback ad
+                AdSessionBase adTInterstitial = new AdTInterstitial(adPlacement, adListener);
+                adTInterstitial.setIndex(i);
+                arrayList.add(adTInterstitial);
+                continue;
+            }
+            String str = adUnit.getNetworkId();
+            if (!CoreInfo.isNetworkAvailable(str)) {
+                continue;
+            }
+            AdSessionBase adSession;
+            switch (str) {
+                case "1":
+                    adSession = new AdmobInterstitial(context, adPlacement, adUnit.getAdUnitId(), adListener);
+                    break;
+                case "2":
+                    adSession = new Type2Interstitial(context, adPlacement, adUnit.getAdUnitId(), adListener);
+                    break;
+                case "8":
+                    // this network needs an Activity
+                    if (context instanceof Activity) {
+                        adSession = new ActivityInterstitial((Activity) context, adPlacement, adUnit.getAdUnitId(), adListener);
+                    } else {
+                        // With a non-Activity context the unit is dropped, and the list goes on
+                        // with the next unit.
+                        adSession = null;
+                    }
+                    break;
+                case "7":
+                    adSession = new Type7Interstitial(adPlacement, adUnit.getAdUnitId(), adListener);
+                    break;
+                case "3":
+                    adSession = new Type3Interstitial(adPlacement, adUnit.getAdUnitId(), adListener);
+                    break;
+                default:
+                    adSession = null;
+                    break;
+            }
+            if (adSession != null) {
+                adSession.setIndex(i);
+                arrayList.add(adSession);
+            }
+        }
+        return arrayList;
+    }
+
+    public List<VideoAd> buildVideoAds(Context context, String placementId, VideoAdListener videoAdListener) {
+        AdConfig2 pById = AdConfigHelper.getPById(placementId);
+        // A placement that isn't found gives null, just like a missing sorted list, so callers
+        // can't tell the two apart.
+        if (pById == null) {
+            return null;
+        }
+        // only placements of type 2 are handled here
+        if (pById.getType() != 2) {
+            return null;
+        }
+        List<AdUnit> list = PlacementHelper.getMpsByWeight(context, pById);
+        if (list == null) {
+            Logger2.debug("sorted_mps empty");
+            return null;
+        }
+        List<VideoAd> pAdList = new ArrayList<>();
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            AdUnit adUnit = list.get(i);
+            if (adUnit == null) {
+                // an empty slot is filled with the fallback ad
+                VideoAd adPoster = new AdPoster(pById, pById.getPlacementId(), videoAdListener);
+                adPoster.setIndex(i);
+                pAdList.add(adPoster);
+                continue;
+            }
+            String str = adUnit.getNetworkId();
+            if (!CoreInfo.isNetworkAvailable(str)) {
+                // Only this builder logs the dropped network id; the others skip it silently.
+                Log.d("adt_ads", str + " not exits");
+                continue;
+            }
+            VideoAd videoAd;
+            switch (str) {
+                case "6":
+                    videoAd = new Type6VideoAd(pById, adUnit.getAdUnitId(), pById.getPlacementId(), videoAdListener);
+                    break;
+                case "7":
+                    videoAd = new Type7VideoAd(pById, adUnit.getAdUnitId(), pById.getPlacementId(), videoAdListener);
+                    break;
+                case "3":
+                    videoAd = new UnityAdsNetwork(pById, adUnit.getAdUnitId(), videoAdListener);
+                    break;
+                case "4":
+                    videoAd = new Type4VideoAd(pById, adUnit.getAdUnitId(), pById.getPlacementId(), videoAdListener);
+                    break;
+                default:
+                    videoAd = null;
+                    break;
+            }
+            if (videoAd != null) {
+                pAdList.add(videoAd);
+            }
+        }
+        return pAdList;
+    }
+
+    public List<ListAd> buildDefaultAds(Context context, AdConfig2 adPlacement, ListAdListener listAdListener) {
+        List<AdUnit> list = PlacementHelper.getMpsByWeight(context, adPlacement);
+        if (list == null) {
+            Logger2.debug("sorted_mps empty");
+            return null;
+        }
+        List<ListAd> pAdList = new ArrayList<>();
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            // only empty slots produce an ad here
+            if (list.get(i) == null) {
+                ListAd defaultAd = new DefaultListAd(adPlacement, listAdListener);
+                defaultAd.setIndex(i);
+                pAdList.add(defaultAd);
+            }
+        }
+        return pAdList;
+    }
+}

@@ -1,0 +1,116 @@
+package com.pelderix.ads;
+
+import android.content.Context;
+
+import com.aiming.mdt.sdk.ad.nativead.INativeViewEvent;
+import com.aiming.mdt.sdk.bean.AdInfo;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+/**
+ * A loaded ad reaches onUnifiedNativeAdLoaded, which fills adInfo and passes this ad to
+ * reporter.bindAd.
+ */
+public class AdmobNativeAd extends NativeAd2 implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+    private UnifiedNativeAd nativeAd;
+    private Context context;
+    private String adUnitId2;
+    private AdConfig2 requestConfig;
+    public AdmobNativeAd(Context context, AdConfig2 adConfig, String adUnitId, NativeAdWrapper reporter) {
+        super(reporter);
+        this.requestConfig = adConfig;
+        this.context = context;
+        this.adUnitId2 = adUnitId;
+    }
+
+    @Override
+    public void show() {
+        // The loading flag is cleared before any check, so it is also false after the null-context
+        // failure.
+        loading.set(false);
+        if (context == null) {
+            reporter.notifyFailure(this, "2008");
+            return;
+        }
+
+        // Loading ads.
+        AdLoader.Builder builder = new AdLoader.Builder(context.getApplicationContext(), adUnitId2);
+        // Registers this object for the loaded ad; without it onUnifiedNativeAdLoaded is never
+        // called.
+        builder.forUnifiedNativeAd(this);
+
+        NativeAdOptions.Builder options = new NativeAdOptions.Builder();
+        options.setRequestMultipleImages(false);
+        builder.withNativeAdOptions(options.build()).withAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(int i) {
+                // The AdMob error code goes only to the debug log; the reporter always gets
+                // "2001".
+                String error = "admob status:" + i;
+                reporter.notifyFailure(AdmobNativeAd.this, "2001");
+                Logger2.debug(error);
+            }
+
+            @Override
+            public void onAdOpened() {
+                super.onAdOpened();
+                // Ready is dispatched when the ad is opened, not when it loads.
+                reporter.dispatchReady(AdmobNativeAd.this);
+            }
+        }).build()
+                .loadAd(new AdRequest.Builder().build());
+    }
+
+    @Override
+    public INativeViewEvent createNativeView(Context context) {
+        // Any earlier view is destroyed first, so only one view is live at a time.
+        if(nativeViewEvent != null) {
+            nativeViewEvent.destroy();
+        }
+
+        UnifiedNativeAdView nativeAdView = new UnifiedNativeAdView(context);
+        // nativeAd stays null until onUnifiedNativeAdLoaded has run.
+        nativeViewEvent = new AdmobNativeAdView(context, nativeAd, nativeAdView);
+        return nativeViewEvent;
+    }
+
+
+    @Override
+    public void getStartTime() {
+        if(nativeViewEvent != null) {
+            nativeViewEvent.destroy();
+        }
+
+        if(nativeAd != null) {
+            nativeAd.destroy();
+            // adInfo is cleared only when an ad was loaded; the nativeAd field keeps its
+            // reference.
+            adInfo = null;
+        }
+    }
+
+    @Override
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        this.nativeAd = nativeAd;
+        adInfo = new AdInfo();
+        // Type 1 matches the name "1" returned by getAdName.
+        adInfo.setType(1);
+        adInfo.setTitle(nativeAd.getHeadline());
+        if(nativeAd.getIcon() != null) {
+            adInfo.setIconUrl(nativeAd.getIcon().getUri().toString());
+        }
+
+        adInfo.setDesc(nativeAd.getBody());
+        adInfo.setCallToActionText(nativeAd.getCallToAction());
+        reporter.bindAd(this);
+    }
+
+    @Override
+    public String getAdName() {
+        return "1";
+    }
+}

@@ -1,0 +1,92 @@
+package com.pelderix.ads;
+
+import android.content.Context;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.Locale;
+
+public class DeviceInfo {
+    public String screenLayoutName = null;
+    public String sha1Id = null;
+    public String md5Id = null;
+    public String platform = null;
+
+    public DeviceInfo(Context context) {
+        this.platform = getPlatform();
+        this.sha1Id = safeSha1(null);
+        this.md5Id = macId(null);
+        this.screenLayoutName = screenSizeName(context.getResources().getConfiguration().screenLayout);
+    }
+
+    private String screenSizeName(int screenSize) {
+        String displayName = null;
+        // Masks the screen-long bits of the layout (Configuration.SCREENLAYOUT_LONG_MASK, 48): 16
+        // means not long ("normal"), 32 means long. Any other value, including undefined, yields
+        // null.
+        switch (screenSize & 48) {
+            case 16:
+                displayName = "normal";
+                break;
+            case 32:
+                displayName = "long";
+                break;
+        }
+        return displayName;
+    }
+
+    private String getPlatform() {
+        return "android";
+    }
+
+    private static String md5(String value) {
+        return digest(value, "MD5");
+    }
+
+    private static String sha1(String value) {
+        return digest(value, "SHA-1");
+    }
+
+    // Returns the hex digest, or null if hashing fails.
+    private static String digest(String value, String methodName) {
+        // Any failure, such as an unknown algorithm name or a null value, is logged and turns into
+        // null rather than an exception.
+        String result = null;
+        try {
+            byte[] byteArray = value.getBytes("UTF-8");
+            MessageDigest messageDigest = MessageDigest.getInstance(methodName);
+            messageDigest.update(byteArray, 0, byteArray.length);
+            result = toHex(messageDigest.digest());
+        } catch (Exception e) {
+            Logger.log(e.getMessage());
+        }
+        return result;
+    }
+
+    private static String toHex(byte[] buf) {
+        // Signum 1 reads the bytes as unsigned, and the width of two digits per byte keeps leading
+        // zeros. A 16-byte MD5 uses "%032x" and always gives 32 characters.
+        return String.format(Locale.US, "%0" + (buf.length << 1) + "x", new BigInteger(1, buf));
+    }
+
+    private String macId(String appName) {
+        String id;
+        if (appName == null) {
+            id = null;
+        } else {
+            // Colons are stripped before hashing, so "aa:bb" and "aabb" give the same id.
+            id = md5(appName.replaceAll(":", ""));
+        }
+        return id;
+    }
+
+    private String safeSha1(String appName) {
+        String id;
+        if (appName == null) {
+            id = null;
+        } else {
+            id = sha1(appName);
+        }
+        return id;
+    }
+}

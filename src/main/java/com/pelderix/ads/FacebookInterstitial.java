@@ -1,0 +1,121 @@
+package com.pelderix.ads;
+
+import android.content.Context;
+
+import com.aiming.mdt.sdk.AdtAds;
+import com.facebook.ads.Ad;
+import com.facebook.ads.InterstitialAd;
+
+public class FacebookInterstitial extends AdSessionBase{
+
+    @Override
+    public String getAdName() {
+        return "2";
+    }
+
+    com.facebook.ads.InterstitialAd interstitialAd;
+
+    public FacebookInterstitial(final Context context, final AdConfig2 adConfig, final String slotID, InterstitialAd2 requestConfig) {
+        super(requestConfig);
+        // The application context is passed so the ad object does not keep a caller's Activity
+        // alive.
+        interstitialAd = new com.facebook.ads.InterstitialAd(context.getApplicationContext(), slotID);
+        interstitialAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
+
+            @Override
+            public void onInterstitialDisplayed(Ad ad) {
+            }
+
+            @Override
+            public void onInterstitialDismissed(Ad ad) {
+                // Each dismissal asks the config to load the next ad.
+                config.loadNext();
+            }
+
+            @Override
+            public void onError(Ad ad, com.facebook.ads.AdError adError) {
+                Logger2.debug("Facebook adError:" + adError.getErrorMessage());
+                config.notifyFailed(FacebookInterstitial.this, "2001");
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                // Reports the load only while the loading flag is clear; show2 clears it before
+                // calling loadAd, so a load it starts is passed on.
+                if (!loading.get()) {
+                    config.notifyLoaded(FacebookInterstitial.this);
+                }
+            }
+
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                config.registerAd(FacebookInterstitial.this);
+                if (ad instanceof InterstitialAd) {
+                    AdManager2.getInstance().handleEvent(context, "2", slotID, Boolean.valueOf(AdClickHandler.isValidSlot(adConfig, 2)), Integer.valueOf(2), ad);
+                }
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+
+        });
+
+
+    }
+
+    @Override
+    public void show2(Context context) {
+        // Cleared before the UI-thread load so that onAdLoaded reports the result.
+        loading.set(false);
+        AdtAds.runOnUiThread(new Runnable() {
+
+            @Override
+            public void run() {
+                if (null != interstitialAd) {
+                    Logger2.debug("FacebookInterstitial start load");
+                    interstitialAd.loadAd();
+                } else {
+                    config.notifyFailed(FacebookInterstitial.this, "2014");
+                }
+            }
+        });
+    }
+
+    @Override
+    public void load3(Context context) {
+        if (isReady()) {
+            // show can throw; any Throwable becomes a failure report instead of escaping to the
+            // caller.
+            try {
+                interstitialAd.show();
+            } catch (Throwable th) {
+                config.notifyFailed(this, "2005");
+            }
+        } else {
+            config.notifyFailed(this, "2007");
+        }
+    }
+
+    @Override
+    public boolean isReady() {
+        // False when the ad object is absent or has not finished loading.
+        boolean read = false;
+        if (null != interstitialAd) {
+            if (interstitialAd.isAdLoaded()) {
+                read = true;
+            } else {
+                read = false;
+            }
+        }
+        return read;
+    }
+
+    @Override
+    public void destroy() {
+        if (null != interstitialAd) {
+            interstitialAd.destroy();
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.pelderix.ads;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.aiming.mdt.sdk.ad.interactivead.InteractiveActivity;
+
+public class InteractiveAd extends BaseAd {
+   private int placementType;
+   AdInfo2 adResult;
+   private String placementId;
+   boolean loaded;
+
+   public InteractiveAd(AdConfig2 config, AdLoader loader) {
+      super(loader);
+      this.loaded = false;
+      // This default is overwritten by the config value two lines below.
+      this.placementType = 1;
+      this.placementId = config.getPlacementId();
+      this.placementType = config.getPlacementType();
+      // The listener is keyed by placement id; destroy removes it by the same id.
+      InteractiveAdRegistry.getInstance().addListener(config.getPlacementId(), loader.getListener());
+   }
+
+   @Override
+   public String getAdName() {
+      return "0";
+   }
+
+   @Override
+   public void setup(Context context) {
+      Logger2.debug("AdTInteractive start load");
+      // Both flags are reset so a repeated setup never reports the previous load as current.
+      this.timedOut.set(false);
+      this.loaded = false;
+      if (context != null) {
+         PlacementInfo placementInfo = new PlacementInfo();
+         placementInfo.setPlacementId(this.placementId);
+         CampaignLoader.getInstance().loadPlacement(context, placementInfo, new CampaignRequest.CampaignCallback() {
+            @Override
+            public void onCampaign(AdInfo2 info) {
+               InteractiveAd.this.adResult = info;
+               // a result arriving after the timeout is kept but not reported as loaded
+               if (!InteractiveAd.this.timedOut.get()) {
+                  InteractiveAd.this.loaded = true;
+                  WebViewManager.getInstance().loadUrl2(info.getUrl());
+                  InteractiveAd.this.loader.onLoaded();
+               }
+            }
+
+            @Override
+            public void onError(String message) {
+               Logger2.debug("adt errormsg:" + message);
+               InteractiveAd.this.loader.clearAd(InteractiveAd.this, "2001");
+            }
+         });
+      } else {
+         this.loader.clearAd(this, "2008");
+      }
+   }
+
+   @Override
+   public void attach(Context context) {
+      // Showing requires a load that finished before the timeout; otherwise the ad is cleared with
+      // "2007".
+      if (!this.loaded) {
+         this.loader.clearAd(this, "2007");
+      } else {
+         if (context != null) {
+            if (this.adResult != null) {
+               String url = this.adResult.getUrl();
+               if (TextUtils.isEmpty(url)) {
+                  this.loader.clearAd(this, "2010");
+               } else {
+                  // The cache entry is deleted before the click is dispatched and the activity
+                  // started.
+                  CampaignCache.getInstance().deleteFromCache(context, this.placementId);
+                  AdClickHandler.dispatchClick(context, this.placementId, this.adResult);
+                  Intent intent = new Intent();
+                  // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed because the context passed
+                  // in may not be an Activity.
+                  intent.addFlags(268435456);
+                  intent.setComponent(new ComponentName(context, InteractiveActivity.class));
+                  intent.putExtra("adurl", url);
+                  intent.putExtra("placementId", this.placementId);
+                  intent.putExtra("ori_data", this.adResult.getOriginalData());
+                  context.startActivity(intent);
+               }
+            } else {
+               this.loader.clearAd(this, "2010");
+            }
+         } else {
+            this.loader.clearAd(this, "2008");
+         }
+      }
+   }
+
+   @Override
+   public void destroy() {
+      InteractiveAdRegistry.getInstance().removeListener(this.placementId);
+   }
+
+   @Override
+   public boolean isAvailable() {
+      // attach never resets this, so it stays true after the ad is shown.
+      return this.loaded;
+   }
+}

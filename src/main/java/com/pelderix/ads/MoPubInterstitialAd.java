@@ -1,0 +1,103 @@
+package com.pelderix.ads;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.aiming.mdt.sdk.AdtAds;
+import com.mopub.mobileads.MoPubErrorCode;
+import com.mopub.mobileads.MoPubInterstitial;
+
+/**
+ * Wraps one MoPubInterstitial and passes its callbacks to the InterstitialAd2 config as load,
+ * click and dismiss events or fixed failure codes.
+ */
+public class MoPubInterstitialAd extends AdSessionBase {
+    MoPubInterstitial interstitial;
+
+    public MoPubInterstitialAd(Activity activity, AdConfig2 adConfig, String unit, InterstitialAd2 config) {
+        super(config);
+
+        this.interstitial = new MoPubInterstitial(activity, unit);
+        this.interstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
+
+            public void onInterstitialLoaded(MoPubInterstitial interstitial) {
+                // Notifies only while loaded is false; show2 clears the flag before each load
+                // request, so the next load is reported.
+                if (!MoPubInterstitialAd.this.loaded.get()) {
+                    MoPubInterstitialAd.this.config.notifyLoaded(MoPubInterstitialAd.this);
+                }
+            }
+
+            public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode arg1) {
+                // Every MoPub error is reported as "2001"; the MoPub code is kept only in this
+                // debug log.
+                Logger2.debug("mopub errorCode:" + arg1.toString());
+                MoPubInterstitialAd.this.config.reportFailure(MoPubInterstitialAd.this, "2001");
+            }
+
+            public void onInterstitialClicked(MoPubInterstitial interstitial) {
+                MoPubInterstitialAd.this.config.registerAd(MoPubInterstitialAd.this);
+            }
+
+            public void onInterstitialDismissed(MoPubInterstitial interstitial) {
+                // After a dismissal the config loads the next ad.
+                MoPubInterstitialAd.this.config.loadNext();
+            }
+
+            public void onInterstitialShown(MoPubInterstitial interstitial) {
+            }
+        });
+    }
+
+    @Override
+    public void load3(Context context) {
+        // Displays the ad only once it is loaded and reports "2007" otherwise.
+        if (!isReady()) {
+            this.config.reportFailure(this, "2007");
+            return;
+        }
+        try {
+            this.interstitial.show();
+        } catch (Throwable e) {
+            this.config.reportFailure(this, "2005");
+        }
+    }
+
+    @Override
+    public String getAdName() {
+        return "8";
+    }
+
+    @Override
+    public void show2(Context context) {
+        // Cleared first so the coming onInterstitialLoaded passes its loaded check.
+        this.loaded.set(false);
+        AdtAds.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (MoPubInterstitialAd.this.interstitial != null) {
+                    Logger2.debug("MopubInterstitial start load");
+                    MoPubInterstitialAd.this.interstitial.load();
+                } else {
+                    MoPubInterstitialAd.this.config.reportFailure(MoPubInterstitialAd.this, "2014");
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean isReady() {
+        boolean ret = false;
+        if (this.interstitial != null && this.interstitial.isReady()) {
+            ret = true;
+        }
+        return ret;
+    }
+
+    @Override
+    public void destroy() {
+        if (this.interstitial != null) {
+            this.interstitial.destroy();
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.pelderix.ads;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.admuing.danmaku.Danmaku;
+import com.aiming.mdt.sdk.AdtAds;
+import com.aiming.mdt.sdk.shell.AdConfigHelper;
+import com.unity3d.ads.UnityAds;
+import com.unity3d.ads.mediation.IUnityAdsExtendedListener;
+
+import org.json.JSONObject;
+
+/**
+ * Gets SDK events for every placement. Only ready and click compare the id with the owner's, and
+ * the rest act on any configured placement.
+ */
+class UnityAdsListener implements IUnityAdsExtendedListener {
+    final UnityInterstitialAd owner;
+    final Context context;
+
+    UnityAdsListener(UnityInterstitialAd adSession, Context context) {
+        this.owner = adSession;
+        this.context = context;
+    }
+
+    @Override
+    public void onUnityAdsReady(String placementId) {
+        Logger2.debug("Unity interstitial onUnityAdsReady--placementId=" + placementId);
+        // Other placements skip the notification, but the campaign query below still runs for
+        // them.
+        if (!TextUtils.isEmpty(owner.placementId) && owner.placementId.equals(placementId)) {
+            AdManager2.getInstance().dispatchEvent(context, owner.getAdName(), owner.placementId);
+            if (owner.listener != null) {
+                owner.listener.notifyLoaded(owner);
+            }
+        }
+        CampaignScriptRunner.queryCurrentCampaign(placementId, new PackageNameCallback(placementId, context));
+    }
+
+    @Override
+    public void onUnityAdsStart(String placementId) {
+        // Placements without a config are neither reported nor overlaid.
+        AdConfig2 pById = AdConfigHelper.getPById(placementId);
+        if (pById == null) {
+            return;
+        }
+        // The impression is reported even when the config is disabled. The enabled flag only gates
+        // the overlay.
+        EventTracker.sendReport(context, new JSONObject(), "/at/impr", UnityInterstitialAd.placementExtras.get(placementId), Integer.toString(3), pById.getPlacementId());
+        if (pById.isEnabled()) {
+            Danmaku.show(context, pById.getPlacementId(), "3", UnityInterstitialAd.placementExtras.get(placementId));
+        }
+    }
+
+    @Override
+    public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+        if (AdConfigHelper.getPById(placementId) != null) {
+            Logger2.debug("Unity interstitial onUnityAdsFinish--placementId=" + placementId);
+            if (owner.listener != null) {
+                // Any FinishState, skipped or completed, triggers the next load.
+                owner.listener.loadNext();
+            }
+            // Posted to the UI thread because hiding the overlay changes views.
+            AdtAds.runOnUiThread(new DanmakuHideTask(this));
+        }
+    }
+
+    @Override
+    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+        Logger2.debug("Unity interstitial failed message :" + s);
+        if (owner.listener != null) {
+            // Every SDK error, for any placement, is reported as "2001" against this session.
+            owner.listener.notifyError(owner, "2001");
+        }
+    }
+
+    @Override
+    public void onUnityAdsPlacementStateChanged(String placementId, UnityAds.PlacementState old, UnityAds.PlacementState state) {
+    }
+
+    @Override
+    public void onUnityAdsClick(String placementId) {
+        if (!TextUtils.isEmpty(owner.placementId) && owner.placementId.equals(placementId)) {
+            AdManager2.getInstance().handleEvent(this.context, owner.getAdName(), owner.placementId, AdClickHandler.isValidSlot(owner.placement, 3));
+            if (owner.listener != null) {
+                owner.listener.registerAd(owner);
+            }
+        }
+        Logger2.debug("Unity interstitial onUnityAdsClick--placementId=" + placementId);
+    }
+}
