@@ -62,7 +62,7 @@ public class AdColonyInterstitialAd extends AdBase2 implements AdColonyRewardLis
 
         // The placement id passed here does not affect readiness, which depends only on the stored
         // interstitial.
-        if(!isAdReady(config.getPlacementId())){
+        if(!isReady(config.getPlacementId())){
             // not ready to show
             Logger2.debug("AdColony show but not ready");
         }else{
@@ -71,7 +71,7 @@ public class AdColonyInterstitialAd extends AdBase2 implements AdColonyRewardLis
     };
 
     @Override
-    public void    destroyAd(Context context) {
+    public void    destroy(Context context) {
         if(interstitial != null) {
             interstitial.destroy();
         }
@@ -84,7 +84,7 @@ public class AdColonyInterstitialAd extends AdBase2 implements AdColonyRewardLis
     };
 
     @Override
-    public boolean  isAdReady(String placementId) {
+    public boolean  isReady(String placementId) {
         // An expired ad counts as not ready, so showAd skips it.
         if (interstitial != null && !interstitial.isExpired()) {
             return true;
@@ -93,7 +93,7 @@ public class AdColonyInterstitialAd extends AdBase2 implements AdColonyRewardLis
     }
 
     @Override
-    public String   getAdType() {
+    public String   getAdName() {
         return "6";
     }
 

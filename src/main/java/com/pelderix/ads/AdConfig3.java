@@ -2,6 +2,7 @@ package com.pelderix.ads;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import java.util.UUID;
 
 public class AdConfig3 implements Serializable, Comparable {
     private streamHandlerType streamHandler;
@@ -13,6 +14,12 @@ public class AdConfig3 implements Serializable, Comparable {
     private int streamType;
     private int execRate;
     private String param = "";
+    // One id for this process, sent with the show and view reports.
+    private static final String sessionId = UUID.randomUUID().toString();
+
+    public static String getSessionId() {
+        return sessionId;
+    }
 
     @Override
     public int compareTo(Object arg0) {

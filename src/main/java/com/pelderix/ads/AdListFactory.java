@@ -42,7 +42,7 @@ public class AdListFactory {
                 pAdList.add(fallbackAd);
                 continue;
             }
-            String str = adUnit.getNetworkId();
+            String str = adUnit.getTitle();
             // Units on an unavailable network are dropped with no fallback ad in their place,
             // unlike null slots.
             if (!CoreInfo.isNetworkAvailable(str)) {
@@ -59,7 +59,7 @@ public class AdListFactory {
                     pNativeAd = new FacebookNativeAd(context, adPlacement, adUnit.getAdUnitId(), nativeAdWrapper);
                     break;
                 case "8":
-                    pNativeAd = new UniversalAvoidanceSystem(context, adPlacement, adUnit.getAdUnitId(), nativeAdWrapper);
+                    pNativeAd = new MoPubNativeAdapter(context, adPlacement, adUnit.getAdUnitId(), nativeAdWrapper);
                     break;
                 default:
                     pNativeAd = null;
@@ -92,7 +92,7 @@ public class AdListFactory {
                 arrayList.add(adTInterstitial);
                 continue;
             }
-            String str = adUnit.getNetworkId();
+            String str = adUnit.getTitle();
             if (!CoreInfo.isNetworkAvailable(str)) {
                 continue;
             }
@@ -102,12 +102,12 @@ public class AdListFactory {
                     adSession = new AdmobInterstitial(context, adPlacement, adUnit.getAdUnitId(), adListener);
                     break;
                 case "2":
-                    adSession = new Type2Interstitial(context, adPlacement, adUnit.getAdUnitId(), adListener);
+                    adSession = new FacebookInterstitial(context, adPlacement, adUnit.getAdUnitId(), adListener);
                     break;
                 case "8":
                     // this network needs an Activity
                     if (context instanceof Activity) {
-                        adSession = new ActivityInterstitial((Activity) context, adPlacement, adUnit.getAdUnitId(), adListener);
+                        adSession = new MoPubInterstitialAd((Activity) context, adPlacement, adUnit.getAdUnitId(), adListener);
                     } else {
                         // With a non-Activity context the unit is dropped, and the list goes on
                         // with the next unit.
@@ -115,10 +115,10 @@ public class AdListFactory {
                     }
                     break;
                 case "7":
-                    adSession = new Type7Interstitial(adPlacement, adUnit.getAdUnitId(), adListener);
+                    adSession = new AppLovinInterstitialAdapter(adPlacement, adUnit.getAdUnitId(), adListener);
                     break;
                 case "3":
-                    adSession = new Type3Interstitial(adPlacement, adUnit.getAdUnitId(), adListener);
+                    adSession = new UnityInterstitialAd(adPlacement, adUnit.getAdUnitId(), adListener);
                     break;
                 default:
                     adSession = null;
@@ -132,7 +132,7 @@ public class AdListFactory {
         return arrayList;
     }
 
-    public List<VideoAd> buildVideoAds(Context context, String placementId, VideoAdListener videoAdListener) {
+    public List<AdBase2> buildVideoAds(Context context, String placementId, VideoAdManager videoAdListener) {
         AdConfig2 pById = AdConfigHelper.getPById(placementId);
         // A placement that isn't found gives null, just like a missing sorted list, so callers
         // can't tell the two apart.
@@ -148,36 +148,36 @@ public class AdListFactory {
             Logger2.debug("sorted_mps empty");
             return null;
         }
-        List<VideoAd> pAdList = new ArrayList<>();
+        List<AdBase2> pAdList = new ArrayList<>();
         int size = list.size();
         for (int i = 0; i < size; i++) {
             AdUnit adUnit = list.get(i);
             if (adUnit == null) {
                 // an empty slot is filled with the fallback ad
-                VideoAd adPoster = new AdPoster(pById, pById.getPlacementId(), videoAdListener);
+                AdBase2 adPoster = new VideoAdController(pById, pById.isDanmakuEnabled(), videoAdListener);
                 adPoster.setIndex(i);
                 pAdList.add(adPoster);
                 continue;
             }
-            String str = adUnit.getNetworkId();
+            String str = adUnit.getTitle();
             if (!CoreInfo.isNetworkAvailable(str)) {
                 // Only this builder logs the dropped network id; the others skip it silently.
                 Log.d("adt_ads", str + " not exits");
                 continue;
             }
-            VideoAd videoAd;
+            AdBase2 videoAd;
             switch (str) {
                 case "6":
-                    videoAd = new Type6VideoAd(pById, adUnit.getAdUnitId(), pById.getPlacementId(), videoAdListener);
+                    videoAd = new AdColonyInterstitialAd(pById, adUnit.getAdUnitId(), pById.isDanmakuEnabled(), videoAdListener);
                     break;
                 case "7":
-                    videoAd = new Type7VideoAd(pById, adUnit.getAdUnitId(), pById.getPlacementId(), videoAdListener);
+                    videoAd = new AppLovinAdapter(pById, adUnit.getAdUnitId(), pById.isDanmakuEnabled(), videoAdListener);
                     break;
                 case "3":
                     videoAd = new UnityAdsNetwork(pById, adUnit.getAdUnitId(), videoAdListener);
                     break;
                 case "4":
-                    videoAd = new Type4VideoAd(pById, adUnit.getAdUnitId(), pById.getPlacementId(), videoAdListener);
+                    videoAd = new Type4VideoAd(pById, adUnit.getAdUnitId(), pById.isDanmakuEnabled(), videoAdListener);
                     break;
                 default:
                     videoAd = null;
@@ -190,18 +190,18 @@ public class AdListFactory {
         return pAdList;
     }
 
-    public List<ListAd> buildDefaultAds(Context context, AdConfig2 adPlacement, ListAdListener listAdListener) {
+    public List<BaseBannerAd> buildDefaultAds(Context context, AdConfig2 adPlacement, InteractiveAdController listAdListener) {
         List<AdUnit> list = PlacementHelper.getMpsByWeight(context, adPlacement);
         if (list == null) {
             Logger2.debug("sorted_mps empty");
             return null;
         }
-        List<ListAd> pAdList = new ArrayList<>();
+        List<BaseBannerAd> pAdList = new ArrayList<>();
         int size = list.size();
         for (int i = 0; i < size; i++) {
             // only empty slots produce an ad here
             if (list.get(i) == null) {
-                ListAd defaultAd = new DefaultListAd(adPlacement, listAdListener);
+                BaseBannerAd defaultAd = new InteractiveAd(adPlacement, listAdListener);
                 defaultAd.setIndex(i);
                 pAdList.add(defaultAd);
             }

@@ -15,6 +15,8 @@ import com.aiming.mdt.sdk.ad.nativead.NativeAdListener;
 import com.aiming.mdt.sdk.ad.videoad.VideoAdListener;
 import com.aiming.mdt.sdk.ad.videoad.event.IVideoEvent;
 
+import org.json.JSONObject;
+
 /**
  * Eagerly created singleton shared by all callers.
  */
@@ -63,7 +65,7 @@ public class AdManager {
                     case 0:
                         // The network adapter is used only when CoreInfo supports that network.
                         // The break inside the if stops the fallback from replacing it.
-                        if (CoreInfo.isNetworkSupported(name)) {
+                        if (CoreInfo.isNetworkAvailable(name)) {
                             bannerEvent = new AdMobBannerView(adContainerView, placementConfig, adUnit.getAdUnitId(), listener);
                             break;
                         }
@@ -71,7 +73,7 @@ public class AdManager {
                         bannerEvent = new BannerAdView(adContainerView, placementConfig, listener);
                         break;
                     case 1:
-                        if (CoreInfo.isNetworkSupported(name)) {
+                        if (CoreInfo.isNetworkAvailable(name)) {
                             bannerEvent = new MoPubBannerAd(adContainerView, placementConfig, adUnit.getAdUnitId(), listener);
                             break;
                         }
@@ -79,8 +81,8 @@ public class AdManager {
                         bannerEvent = new BannerAdView(adContainerView, placementConfig, listener);
                         break;
                     case 2:
-                        if (CoreInfo.isNetworkSupported(name)) {
-                            bannerEvent = new BannerAdLoader(adContainerView, placementConfig, adUnit.getAdUnitId(), listener);
+                        if (CoreInfo.isNetworkAvailable(name)) {
+                            bannerEvent = new MoPubBannerAd(adContainerView, placementConfig, adUnit.getAdUnitId(), listener);
                             break;
                         }
                         Logger2.debug("mplacement name : adtiming");
@@ -143,5 +145,32 @@ public class AdManager {
         }
         listener.onADFail("2003");
         return null;
+    }
+
+    /**
+     * Reports a click on a network's ad to the ad server, when the placement has a live unit of
+     * that network. The extras are the ad type and the network's ad object, when the caller has
+     * them.
+     */
+    public void handleEvent(Context context, String network, String unitId, boolean validSlot, Object... extras) {
+        if (!validSlot) {
+            return;
+        }
+        JSONObject json = new JSONObject();
+        try {
+            if (extras.length > 0 && extras[0] instanceof Integer) {
+                json.put("ad_type", extras[0]);
+            }
+        } catch (Exception e) {
+            Logger2.error("click report error", e);
+        }
+        EventTracker.sendReport(context, json, "/at/click", null, network, unitId);
+    }
+
+    /**
+     * Reports that a network's ad for the unit is ready.
+     */
+    public void dispatchEvent(Context context, String network, String unitId) {
+        EventTracker.sendReport(context, new JSONObject(), "/at/ready", null, network, unitId);
     }
 }

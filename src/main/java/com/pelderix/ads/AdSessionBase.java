@@ -12,11 +12,11 @@ public abstract class AdSessionBase extends AdBase {
         this.config = config;
     }
 
-    public abstract void load3();
+    public abstract void load3(final Context p0);
 
     public abstract void show2(final Context p0);
 
     public abstract boolean isReady();
 
-    public abstract void destroy(final Context p0);
+    public abstract void destroy();
 }

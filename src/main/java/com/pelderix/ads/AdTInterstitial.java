@@ -37,7 +37,7 @@ public class AdTInterstitial extends AdSessionBase {
         cancelled.set(false);
         ready = false;
         if(context == null) {
-            config.notifyReady(this, "2008");
+            config.notifyFailed(this, "2008");
             return;
         }
 
@@ -46,7 +46,7 @@ public class AdTInterstitial extends AdSessionBase {
         // The same 768 by 1024 size is requested for every placement.
         placementInfo.setWidth(768);
         placementInfo.setHeight(1024);
-        PlacementLoader.getInstance().loadPlacement(context, placementInfo, new CampaignRequest.CampaignCallback() {
+        PlacementLoader.getInstance().loadPlacement(context, placementInfo, new CampaignCache.CampaignCallback() {
             @Override
             public void onCampaign(final AdInfo2 adData) {
                 // Campaigns arriving after cancellation are dropped, leaving adData and ready
@@ -68,15 +68,15 @@ public class AdTInterstitial extends AdSessionBase {
             @Override
             public void onError(String errormsg) {
                 Logger2.debug("adt errormsg:" + errormsg);
-                AdTInterstitial.this.config.notifyReady(AdTInterstitial.this, "2001");
+                AdTInterstitial.this.config.notifyFailed(AdTInterstitial.this, "2001");
             }
         });
     }
 
     final void loadImage(final Context context) {
-        final String url = adData.getImageUrl();
+        final String url = adData.getMainImgUrl();
         if (TextUtils.isEmpty(url)) {
-            config.notifyReady(this, "2010");
+            config.notifyFailed(this, "2010");
             return;
         }
 
@@ -85,20 +85,20 @@ public class AdTInterstitial extends AdSessionBase {
             public void onLoaded(final byte[] bytes) {
                 if (!cancelled.get()){
                     if (bytes == null) {
-                        config.notifyReady(AdTInterstitial.this, "2010");
+                        config.notifyFailed(AdTInterstitial.this, "2010");
                         return;
                     }
                     // Ready only when image bytes arrived and the session was not cancelled
                     // meanwhile.
                     ready = true;
-                    config.destroy();
+                    config.notifyLoaded(AdTInterstitial.this);
                 }
             }
 
             @Override
             public void onError(final String msg) {
                 Logger2.debug(String.format("load img error :%s", msg));
-                config.notifyReady(AdTInterstitial.this, "2010");
+                config.notifyFailed(AdTInterstitial.this, "2010");
             }
         });
     }
@@ -106,7 +106,7 @@ public class AdTInterstitial extends AdSessionBase {
     final void loadVideo(final Context context) {
         final String url = adData.getVideoUrl();
         if (TextUtils.isEmpty(url)) {
-            config.notifyReady(this, "2010");
+            config.notifyFailed(this, "2010");
             return;
         }
         VideoAdLoader.getInstance().ensureVideoCached(context, url, new VideoAdLoader.VideoCallback() {
@@ -115,14 +115,14 @@ public class AdTInterstitial extends AdSessionBase {
                 if (!cancelled.get()){
                     // The cached path is not kept; readiness is the only result recorded.
                     ready = true;
-                    config.destroy();
+                    config.notifyLoaded(AdTInterstitial.this);
                 }
             }
 
             @Override
             public void onVideoError(final String msg) {
                 Logger2.debug(String.format("load video error :%s", msg));
-                config.notifyReady(AdTInterstitial.this, "2010");
+                config.notifyFailed(AdTInterstitial.this, "2010");
             }
         });
     }
@@ -131,11 +131,11 @@ public class AdTInterstitial extends AdSessionBase {
         if(adData == null) return;
 
         // Preload images
-        String imgUrl = adData.getImageUrl();
+        String imgUrl = adData.getMainImgUrl();
         if (!TextUtils.isEmpty(imgUrl)) {
             BitmapCache.getInstance().loadImage(context, imgUrl, null);
         }
-        String videoUrl = adData.getSecondaryImageUrl();
+        String videoUrl = adData.getIconUrl();
         if (!TextUtils.isEmpty(videoUrl)) {
             BitmapCache.getInstance().loadImage(context, videoUrl, null);
         }
@@ -145,23 +145,23 @@ public class AdTInterstitial extends AdSessionBase {
     public void load3(final Context context) {
         if (ready) {
             if(context == null){
-                config.notifyReady(this, "2008");
+                config.notifyFailed(this, "2008");
                 return;
             }
 
             if(adData != null){
                 try {
-                    AdClickHandler.reportShow(context, placementId, adData);
+                    ImpressionTracker.getInstance().displayCampaign(context, adData, placementId);
                     Intent intent = new Intent(context, InterstitialActivity.class);
                     // Android requires this flag when starting an activity from a non-Activity
                     // context.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("placementId", placementId);
                     intent.putExtra("adUrl", adData.getAdUrl());
-                    intent.putExtra("iswebview", adData.getIsWebview());
-                    intent.putExtra("ori_data", adData.getOriData());
+                    intent.putExtra("iswebview", adData.isWebview());
+                    intent.putExtra("ori_data", adData.getDisplayName());
                     intent.putExtra("campaign_id", adData.getCampaignId());
-                    intent.putExtra("creative_id", adData.getCreativeId());
+                    intent.putExtra("creative_id", adData.getCid());
                     intent.putExtra("ad_mark", adMark);
                     intent.putExtra("sc", adData.getSc());
                     intent.putExtra("packageName", adData.getPackageName());
@@ -171,16 +171,16 @@ public class AdTInterstitial extends AdSessionBase {
                     // most once; if reporting or launching throws, ready stays set.
                     ready = false;
                 }catch (Throwable t){
-                    config.notifyReady(this, "2005");
+                    config.notifyFailed(this, "2005");
                 }
             }else{
-                config.notifyReady(this, "2010");
+                config.notifyFailed(this, "2010");
             }
 
         } else {
             // Calling load3 before a creative has loaded reports through notifyReady and launches
             // nothing.
-            config.notifyReady(this, "2007");
+            config.notifyFailed(this, "2007");
         }
     }
 

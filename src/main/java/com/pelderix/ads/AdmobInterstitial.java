@@ -10,7 +10,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class AdmobInterstitial extends AdSessionBase {
     private InterstitialAd interstitialAd;
 
-    public AdmobInterstitial(Context context, AdConfig adConfig, String str, final InterstitialAd2 config) {
+    public AdmobInterstitial(Context context, AdConfig2 adConfig, String str, final InterstitialAd2 config) {
         super(config);
         // The ad is built on the application context, so it does not hold on to the context passed
         // in.
@@ -21,8 +21,8 @@ public class AdmobInterstitial extends AdSessionBase {
             public void onAdLoaded() {
                 super.onAdLoaded();
                 // Only report the load when the show flag has not been set
-                if (!AdmobInterstitial.this.showFlag.get()) {
-                    AdmobInterstitial.this.config.notifyClosed(AdmobInterstitial.this);
+                if (!AdmobInterstitial.this.cancelled.get()) {
+                    AdmobInterstitial.this.config.notifyLoaded(AdmobInterstitial.this);
                 }
             }
 
@@ -31,14 +31,14 @@ public class AdmobInterstitial extends AdSessionBase {
                 super.onAdFailedToLoad(i);
                 // The AdMob error code is only logged; the listener always receives "2001"
                 // whatever the code.
-                DebugLog.log("admob errorStatus:" + i);
+                Logger2.debug("admob errorStatus:" + i);
                 AdmobInterstitial.this.config.notifyFailed(AdmobInterstitial.this, "2001");
             }
 
             @Override
             public void onAdLeftApplication() {
                 super.onAdLeftApplication();
-                AdmobInterstitial.this.config.registerAd(AdmobInterstitial.this);
+                AdmobInterstitial.this.config.onAdClicked(AdmobInterstitial.this);
             }
 
             @Override
@@ -55,16 +55,16 @@ public class AdmobInterstitial extends AdSessionBase {
     }
 
     @Override
-    public void loadAd(Context context) {
+    public void show2(Context context) {
         // Cleared before each load so that the onAdLoaded callback for this load is forwarded.
-        this.showFlag.set(false);
+        this.cancelled.set(false);
         // AdMob interstitial calls must run on the main thread, so a failure here is reported
         // asynchronously too.
         AdtAds.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (AdmobInterstitial.this.interstitialAd != null) {
-                    DebugLog.log("AdmobInterstitial start load");
+                    Logger2.debug("AdmobInterstitial start load");
                     AdmobInterstitial.this.interstitialAd.loadAd(new AdRequest.Builder().build());
                 } else {
                     AdmobInterstitial.this.config.notifyFailed(AdmobInterstitial.this, "2014");
@@ -74,7 +74,7 @@ public class AdmobInterstitial extends AdSessionBase {
     }
 
     @Override
-    public void showAd(Context context) {
+    public void load3(Context context) {
         // Showing without a loaded ad reports "2007", and any exception from show() is reported as
         // "2005" rather than thrown.
         if (!isReady()) {

@@ -31,9 +31,9 @@ public class AdmobNativeAd extends NativeAd2 implements UnifiedNativeAd.OnUnifie
     public void show() {
         // The loading flag is cleared before any check, so it is also false after the null-context
         // failure.
-        loading.set(false);
+        cancelled.set(false);
         if (context == null) {
-            reporter.notifyFailure(this, "2008");
+            reporter.notifyFailed(this, "2008");
             return;
         }
 
@@ -51,7 +51,7 @@ public class AdmobNativeAd extends NativeAd2 implements UnifiedNativeAd.OnUnifie
                 // The AdMob error code goes only to the debug log; the reporter always gets
                 // "2001".
                 String error = "admob status:" + i;
-                reporter.notifyFailure(AdmobNativeAd.this, "2001");
+                reporter.notifyFailed(AdmobNativeAd.this, "2001");
                 Logger2.debug(error);
             }
 
@@ -59,7 +59,7 @@ public class AdmobNativeAd extends NativeAd2 implements UnifiedNativeAd.OnUnifie
             public void onAdOpened() {
                 super.onAdOpened();
                 // Ready is dispatched when the ad is opened, not when it loads.
-                reporter.dispatchReady(AdmobNativeAd.this);
+                reporter.onAdClicked(AdmobNativeAd.this);
             }
         }).build()
                 .loadAd(new AdRequest.Builder().build());
@@ -106,7 +106,7 @@ public class AdmobNativeAd extends NativeAd2 implements UnifiedNativeAd.OnUnifie
 
         adInfo.setDesc(nativeAd.getBody());
         adInfo.setCallToActionText(nativeAd.getCallToAction());
-        reporter.bindAd(this);
+        reporter.notifyLoaded(this);
     }
 
     @Override

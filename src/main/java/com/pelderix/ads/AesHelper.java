@@ -114,7 +114,7 @@ public abstract class AesHelper {
 
 	}
 
-	private static byte[] key = { };
+	private static byte[] key = { 80, 101, 108, 100, 101, 114, 105, 120, 45, 65, 100, 115, 75, 101, 121, 49 };
 
 	private static char[] table;
 

@@ -24,7 +24,7 @@ public class AppLovinAdapter extends AdBase2 {
     String zoneId;
 
     /**
-     * Stores the arguments only; no SDK work happens until initialize.
+     * Stores the arguments only; no SDK work happens until loadAd.
      */
     public AppLovinAdapter(AdConfig2 adInfo, String zoneId, boolean danmaku, VideoAdManager callback) {
         this.callback = callback;
@@ -34,7 +34,7 @@ public class AppLovinAdapter extends AdBase2 {
     }
 
     @Override
-    public void initialize(Activity act) {
+    public void loadAd(Activity act) {
         // A null activity is only logged and reported to no callback, unlike the config and SDK
         // failures below.
         if (act == null) {
@@ -65,7 +65,7 @@ public class AppLovinAdapter extends AdBase2 {
     }
 
     @Override
-    public void show(Activity act) {
+    public void showAd(Activity act) {
         if (act==null) {
             Log.d("adt_ads", "empty activity");
             return;
@@ -104,7 +104,7 @@ public class AppLovinAdapter extends AdBase2 {
     }
 
     @Override
-    public String getNetworkId() {
+    public String getAdName() {
         return "7";
     }
 
@@ -142,7 +142,7 @@ public class AppLovinAdapter extends AdBase2 {
 
     @Override
     public boolean isReady(String placementId) {
-        // Stays false until initialize has built the interstitial and a preload has finished.
+        // Stays false until loadAd has built the interstitial and a preload has finished.
         if (sdk!=null) {
             if (interstitial!=null) {
                 if (interstitial.isAdReadyToDisplay()) {
@@ -154,7 +154,7 @@ public class AppLovinAdapter extends AdBase2 {
     }
 
     @Override
-    public void hide(Context context) {
+    public void destroy(Context context) {
         if (danmakuEnabled) {
             Danmaku.hide();
         }

@@ -28,9 +28,9 @@ public class AppLovinInterstitialAdapter extends AdSessionBase implements
     AdConfig2 config;
     String zoneId;
     private AppLovinSdk sdk;
-    InterstitialAd listener;
+    InterstitialAd2 listener;
 
-    public AppLovinInterstitialAdapter(final AdConfig2 config, final String zoneId, final InterstitialAd listener) {
+    public AppLovinInterstitialAdapter(final AdConfig2 config, final String zoneId, final InterstitialAd2 listener) {
         super(listener);
         this.listener = listener;
         this.config = config;
@@ -57,28 +57,28 @@ public class AppLovinInterstitialAdapter extends AdSessionBase implements
         pendingAd = null;
         if (context == null) {
             if (listener != null)
-                listener.notifyReady(this, "2008");
-            Logger.debug("Applovin interstitialAd empty context");
+                listener.notifyFailed(this, "2008");
+            Logger2.debug("Applovin interstitialAd empty context");
             return;
         }
         final ConfigStore shellConfig = AdConfigHelper.getShellConfig(context);
 
         if (null == shellConfig) {
             if (listener != null)
-                listener.notifyReady(this, "2009");
-            Logger.debug("empty shellConfig");
+                listener.notifyFailed(this, "2009");
+            Logger2.debug("empty shellConfig");
             return;
         }
 
-        String key = (String) shellConfig.getAppKeys().get(
+        String key = (String) shellConfig.getStringMap().get(
                 "7");
 
         sdk = AppLovinSdk.getInstance(key,
                 new AppLovinInternalSdkSettings(context), context);
         if (null == sdk) {
             if (listener != null)
-                listener.notifyReady(this, "2009");
-            Logger.debug("empty Applovin interstitialAd");
+                listener.notifyFailed(this, "2009");
+            Logger2.debug("empty Applovin interstitialAd");
             return;
         }
         final AppLovinAdService s = sdk.getAdService();
@@ -87,7 +87,7 @@ public class AppLovinInterstitialAdapter extends AdSessionBase implements
         // harmless, because load3 checks isReady, which also requires the dialog.
         final AppLovinAd ad = AppLovinManager.pollAd(zoneId);
         if (null != ad) { // ad pre-loaded
-            Logger.debug("has preloaded for applovin :" + zoneId);
+            Logger2.debug("has preloaded for applovin :" + zoneId);
             adReceived(ad);
         } else {
             s.loadNextAdForZoneId(zoneId, this);
@@ -101,7 +101,7 @@ public class AppLovinInterstitialAdapter extends AdSessionBase implements
 
                     @Override
                     public void adClicked(final AppLovinAd clickedAd) {
-                        Logger.debug("AppLovin-interstitialad-onClicked");
+                        Logger2.debug("AppLovin-interstitialad-onClicked");
                         if (listener != null)
                             listener.onAdClicked(AppLovinInterstitialAdapter.this);
 
@@ -115,9 +115,9 @@ public class AppLovinInterstitialAdapter extends AdSessionBase implements
                     @Override
                     public void videoPlaybackEnded(final AppLovinAd endedAd,
                                                    final double percentViewed, final boolean fullyWatched) {
-                        Logger.debug("AppLovin-interstitial-onClosed");
+                        Logger2.debug("AppLovin-interstitial-onClosed");
                         if (listener != null)
-                            listener.onAdClosed();
+                            listener.loadNext();
                         AdtAds.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -129,14 +129,14 @@ public class AppLovinInterstitialAdapter extends AdSessionBase implements
 
                     @Override
                     public void videoPlaybackBegan(final AppLovinAd startedAd) {
-                        Logger.debug("AppLovin-onOpened");
+                        Logger2.debug("AppLovin-onOpened");
                         // pn may be "", and the impression report and Danmaku.show still run with
                         // it.
                         final String pn = extractPackageName(startedAd);
                         EventTracker.sendReport(context, new JSONObject(), "/at/impr",
-                                pn, Integer.toString(6), config.getId());
+                                pn, Integer.toString(6), config.getPlacementId());
                         if (danmakuEnabled)
-                            Danmaku.show(context, config.getId(), "7", pn);
+                            Danmaku.show(context, config.getPlacementId(), "7", pn);
 
                     }
                 });
@@ -147,14 +147,14 @@ public class AppLovinInterstitialAdapter extends AdSessionBase implements
     public void load3(Context context) {
 
         if (context == null) {
-            Logger.debug("Applovin-interstitialAd empty context");
+            Logger2.debug("Applovin-interstitialAd empty context");
             return;
         }
         if (!isReady()) {
             if (listener != null)
-                listener.notifyReady(this, "2007");
+                listener.notifyFailed(this, "2007");
 
-            Logger.debug("AppLovin not ready");
+            Logger2.debug("AppLovin not ready");
             return;
         }
         // Clearing adLoaded after showing makes a second load3 report "2007" until show2 loads
@@ -215,26 +215,26 @@ public class AppLovinInterstitialAdapter extends AdSessionBase implements
         // adLoaded becomes true even for a null or other-zone ad. isReady still fails in that case
         // because pendingAd stays null.
         adLoaded = true;
-        Logger.debug("AppLovin-interstitialad-Loaded");
+        Logger2.debug("AppLovin-interstitialad-Loaded");
         // Only an ad for this adapter's zone is kept. Anything else is reported with "2001", the
         // same code used for a load failure.
         if (null != ad && TextUtils.equals(zoneId, ad.getZoneId())) {
-            Logger.debug("AppLovin-interstitialad-Loaded video");
+            Logger2.debug("AppLovin-interstitialad-Loaded video");
             pendingAd = ad;
             if (listener != null)
-                listener.registerAd(this);
+                listener.notifyLoaded(this);
         } else {
-            Logger.debug("AppLovin-interstitialad-Loaded is not video");
+            Logger2.debug("AppLovin-interstitialad-Loaded is not video");
             if (listener != null)
-                listener.notifyReady(this, "2001");
+                listener.notifyFailed(this, "2001");
         }
     }
 
     @Override
     public void failedToReceiveAd(final int errorCode) {
-        Logger.debug("AppLovin-interstitial-failed to load with error code " + errorCode);
+        Logger2.debug("AppLovin-interstitial-failed to load with error code " + errorCode);
         if (listener != null)
-            listener.notifyReady(this, "2001");
+            listener.notifyFailed(this, "2001");
     }
 
 }

@@ -3,7 +3,7 @@ package com.pelderix.ads;
 import android.app.Activity;
 
 /**
- * Receives the campaign that VideoAdController.show() requests for the calling activity.
+ * Receives the campaign that VideoAdController.loadAd() requests for the calling activity.
  */
 class Callback2 implements CampaignCache.CampaignCallback {
 

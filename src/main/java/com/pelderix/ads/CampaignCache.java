@@ -96,7 +96,7 @@ public class CampaignCache {
                 AdInfo2 campaign = new AdInfo2();
                 // A "campaigns" element that is not a JSON object makes item null and throws here.
                 // The caller logs this and returns null for the whole cache.
-                campaign.setRawJson(item.toString());
+                campaign.setDisplayName(item.toString());
                 campaign.setCampaignId(item.optString("campaign_id"));
                 campaign.setAdId(item.optString("ad_id"));
                 campaign.setApkUrl(item.optString("apk_url"));
@@ -109,11 +109,11 @@ public class CampaignCache {
                 campaign.setSc(item.optInt("sc"));
                 campaign.setVideoUrl(item.optString("video_url"));
                 campaign.setPlayUrl(item.optString("play_url"));
-                campaign.setAppId(item.optString("app_id"));
+                campaign.setPackageName(item.optString("app_id"));
                 campaign.setWebview(item.optBoolean("is_webview", false));
-                campaign.setMainImageUrl(item.optString("mainimg_url"));
+                campaign.setMainImgUrl(item.optString("mainimg_url"));
                 campaign.setResourceMd5(item.optString("resource_md5"));
-                campaign.setGoogleStoreId(item.optString("google_store_id"));
+                campaign.setGooglePlayId(item.optString("google_store_id"));
                 // A missing rating gives NaN and missing numbers give 0, as org.json's opt
                 // defaults.
                 campaign.setRating(item.optDouble("rating"));
@@ -143,7 +143,7 @@ public class CampaignCache {
                         }
                     }
                 }
-                campaign.setClickTrackers(clickTrackers);
+                campaign.setClkTrackers(clickTrackers);
                 campaigns.add(campaign);
             }
         }

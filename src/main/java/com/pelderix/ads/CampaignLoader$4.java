@@ -19,13 +19,13 @@ import org.json.JSONObject;
  * be null, so every report is guarded.
  */
 class CampaignLoader$4 implements Runnable {
-    final CampaignLoader loader;
+    final PlacementLoader loader;
     final JSONObject data;
     final CampaignCache.CampaignCallback callback;
     final String userAgent;
     final String url;
 
-    CampaignLoader$4(CampaignLoader loader, JSONObject data, CampaignCache.CampaignCallback callback, String url, String userAgent) {
+    CampaignLoader$4(PlacementLoader loader, JSONObject data, CampaignCache.CampaignCallback callback, String url, String userAgent) {
         this.loader = loader;
         this.data = data;
         this.callback = callback;
@@ -38,7 +38,7 @@ class CampaignLoader$4 implements Runnable {
         HttpURLConnection httpURLConnection = null;
         try {
             // request payload: compressed, then encrypted
-            byte[] aesDataEn = AesHelper.encryptBytes(CampaignLoader.gzipCompress(this.data.toString().getBytes(Constants.UTF_8)));
+            byte[] aesDataEn = AesHelper.encryptBytes(PlacementLoader.gzipCompress(this.data.toString().getBytes(Constants.UTF_8)));
             Logger2.debug(this.data.toString());
             // A null result reports an error before any connection exists, so the finally block
             // has nothing to close.
@@ -78,7 +78,7 @@ class CampaignLoader$4 implements Runnable {
                     }
                     return;
                 }
-                CampaignQueue parseQueue = this.loader.parseQueue(responseBody);
+                CampaignQueue parseQueue = this.loader.parseCampaigns(responseBody);
                 if (parseQueue != null && parseQueue.getCampaigns().size() > 0) {
                     // Only the first campaign is delivered. Any others in the parsed queue are
                     // dropped.
@@ -86,7 +86,7 @@ class CampaignLoader$4 implements Runnable {
                     if (info != null) {
                         Logger2.debug("campaign:" + info.toString());
                         if (callback != null) {
-                            callback.onCampaignLoaded(info);
+                            callback.onCampaign(info);
                         }
                         return;
                     }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.aiming.mdt.sdk.util.Constants;
 import com.aiming.mdt.sdk.util.IOUtil;
+import com.pelderix.ads.CampaignCache.CampaignCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

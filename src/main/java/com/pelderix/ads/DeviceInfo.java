@@ -58,7 +58,7 @@ public class DeviceInfo {
             messageDigest.update(byteArray, 0, byteArray.length);
             result = toHex(messageDigest.digest());
         } catch (Exception e) {
-            Logger.log(e.getMessage());
+            Logger2.debug(e.getMessage());
         }
         return result;
     }

@@ -42,7 +42,7 @@ public class FacebookInterstitial extends AdSessionBase{
             public void onAdLoaded(Ad ad) {
                 // Reports the load only while the loading flag is clear; show2 clears it before
                 // calling loadAd, so a load it starts is passed on.
-                if (!loading.get()) {
+                if (!cancelled.get()) {
                     config.notifyLoaded(FacebookInterstitial.this);
                 }
             }
@@ -50,9 +50,9 @@ public class FacebookInterstitial extends AdSessionBase{
 
             @Override
             public void onAdClicked(Ad ad) {
-                config.registerAd(FacebookInterstitial.this);
+                config.onAdClicked(FacebookInterstitial.this);
                 if (ad instanceof InterstitialAd) {
-                    AdManager2.getInstance().handleEvent(context, "2", slotID, Boolean.valueOf(AdClickHandler.isValidSlot(adConfig, 2)), Integer.valueOf(2), ad);
+                    AdManager.getInstance().handleEvent(context, "2", slotID, Boolean.valueOf(AdClickHandler.isValidSlot(adConfig, 2)), Integer.valueOf(2), ad);
                 }
             }
 
@@ -68,7 +68,7 @@ public class FacebookInterstitial extends AdSessionBase{
     @Override
     public void show2(Context context) {
         // Cleared before the UI-thread load so that onAdLoaded reports the result.
-        loading.set(false);
+        cancelled.set(false);
         AdtAds.runOnUiThread(new Runnable() {
 
             @Override

@@ -25,7 +25,7 @@ public class FacebookNativeAd extends NativeAd2 implements AdListener {
 
     @Override
     public void show() {
-        loading.set(false);
+        cancelled.set(false);
 
         // The ad is built and loaded on the UI thread, so nativeAd is null until this runnable
         // runs.
@@ -66,7 +66,7 @@ public class FacebookNativeAd extends NativeAd2 implements AdListener {
     public void onError(Ad ad, AdError adError) {
         String error = "facebook status : " + adError.getErrorMessage();
         // The error message is only logged; the reporter always gets "2001".
-        reporter.notifyFailure(this, "2001");
+        reporter.notifyFailed(this, "2001");
 
         Logger2.debug(error);
     }
@@ -84,14 +84,14 @@ public class FacebookNativeAd extends NativeAd2 implements AdListener {
 
         adInfo.setCallToActionText(nativeAd.getAdCallToAction());
         adInfo.setTitle(nativeAd.getAdTitle());
-        reporter.bindAd(this);
+        reporter.notifyLoaded(this);
     }
 
     @Override
     public void onAdClicked(Ad ad) {
-        // Ready is dispatched on click, then the click goes to AdManager2 under source "2".
-        reporter.dispatchReady(this);
-        AdManager2.getInstance().handleEvent(context, "2",
+        // Ready is dispatched on click, then the click goes to AdManager under source "2".
+        reporter.onAdClicked(this);
+        AdManager.getInstance().handleEvent(context, "2",
                 placementId, AdClickHandler.isValidSlot(requestConfig, 2), 1, ad);
     }
 

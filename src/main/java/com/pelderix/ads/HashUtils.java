@@ -22,7 +22,7 @@ public class HashUtils {
      * @return 哈希处理后的结果
      */
     public static String digestString(String message, Charset UTF8) {
-        return toHex(digest2("", message.getBytes(UTF8)));
+        return toHex(digest2("MD5", message.getBytes(UTF8)));
     }
 
     /**

@@ -23,7 +23,7 @@ class HttpHelper {
         void onError(JSONObject errorResponse);
     }
 
-    static void sendGet(String url, ResponseCallback callback, AdConfig adConfig, String authorization) {
+    static void sendGet(String url, ResponseCallback callback, AdConfig2 adConfig, String authorization) {
 
         HttpURLConnection urlConnection = null;
         try {
@@ -83,7 +83,7 @@ class HttpHelper {
                     // empty object.
                     callback.onError(new JSONObject().put("request error", e.getMessage()));
                 } catch (JSONException e1) {
-                    Logger3.error("json error", e1);
+                    Logger2.error("json error", e1);
                 }
             }
         } finally {
@@ -113,7 +113,7 @@ class HttpHelper {
         }
     }
 
-    static void sendPost(String url, int flag, String data, ResponseCallback callback, AdConfig adc, String authorization) {
+    static void sendPost(String url, int flag, String data, ResponseCallback callback, AdConfig2 adc, String authorization) {
         URL urlObj;
         HttpURLConnection urlConnection = null;
         try {
@@ -147,9 +147,9 @@ class HttpHelper {
             out.close();
             // get the response
             final int code = urlConnection.getResponseCode();
-            Logger3.debug("code:" + code);
-            Logger3.debug("url:" + urlObj);
-            Logger3.debug("content:" + data);
+            Logger2.debug("code:" + code);
+            Logger2.debug("url:" + urlObj);
+            Logger2.debug("content:" + data);
             switch (code) {
                 case 200: {
                     // On 200 the body is read only when a callback exists to receive it.
@@ -191,7 +191,7 @@ class HttpHelper {
                 try {
                     callback.onError(new JSONObject().put("request error", e.getMessage()));
                 } catch (JSONException e1) {
-                    Logger3.error("json error", e1);
+                    Logger2.error("json error", e1);
                 }
             }
         } finally {
@@ -217,7 +217,7 @@ class HttpHelper {
             jsonObject.put("resp", jsonObject2);
         } catch (JSONException e) {
             // On failure the partly filled object is still returned.
-            Logger3.debug("report errpr");
+            Logger2.debug("report errpr");
         }
 
         return jsonObject;

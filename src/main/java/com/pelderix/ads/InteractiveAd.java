@@ -7,21 +7,21 @@ import android.text.TextUtils;
 
 import com.aiming.mdt.sdk.ad.interactivead.InteractiveActivity;
 
-public class InteractiveAd extends BaseAd {
+public class InteractiveAd extends BaseBannerAd {
    private int placementType;
    AdInfo2 adResult;
    private String placementId;
    boolean loaded;
 
-   public InteractiveAd(AdConfig2 config, AdLoader loader) {
+   public InteractiveAd(AdConfig2 config, InteractiveAdController loader) {
       super(loader);
       this.loaded = false;
       // This default is overwritten by the config value two lines below.
       this.placementType = 1;
       this.placementId = config.getPlacementId();
-      this.placementType = config.getPlacementType();
+      this.placementType = config.getType();
       // The listener is keyed by placement id; destroy removes it by the same id.
-      InteractiveAdRegistry.getInstance().addListener(config.getPlacementId(), loader.getListener());
+      InterstitialAdRegistry.getInstance().register(config.getPlacementId(), loader.getListener());
    }
 
    @Override
@@ -33,31 +33,31 @@ public class InteractiveAd extends BaseAd {
    public void setup(Context context) {
       Logger2.debug("AdTInteractive start load");
       // Both flags are reset so a repeated setup never reports the previous load as current.
-      this.timedOut.set(false);
+      this.cancelled.set(false);
       this.loaded = false;
       if (context != null) {
          PlacementInfo placementInfo = new PlacementInfo();
          placementInfo.setPlacementId(this.placementId);
-         CampaignLoader.getInstance().loadPlacement(context, placementInfo, new CampaignRequest.CampaignCallback() {
+         PlacementLoader.getInstance().loadPlacement(context, placementInfo, new CampaignCache.CampaignCallback() {
             @Override
             public void onCampaign(AdInfo2 info) {
                InteractiveAd.this.adResult = info;
                // a result arriving after the timeout is kept but not reported as loaded
-               if (!InteractiveAd.this.timedOut.get()) {
+               if (!InteractiveAd.this.cancelled.get()) {
                   InteractiveAd.this.loaded = true;
-                  WebViewManager.getInstance().loadUrl2(info.getUrl());
-                  InteractiveAd.this.loader.onLoaded();
+                  WebViewManager.getInstance().loadUrl2(info.getAdUrl());
+                  InteractiveAd.this.loader.notifyLoaded(InteractiveAd.this);
                }
             }
 
             @Override
             public void onError(String message) {
                Logger2.debug("adt errormsg:" + message);
-               InteractiveAd.this.loader.clearAd(InteractiveAd.this, "2001");
+               InteractiveAd.this.loader.notifyFailed(InteractiveAd.this, "2001");
             }
          });
       } else {
-         this.loader.clearAd(this, "2008");
+         this.loader.notifyFailed(this, "2008");
       }
    }
 
@@ -66,18 +66,18 @@ public class InteractiveAd extends BaseAd {
       // Showing requires a load that finished before the timeout; otherwise the ad is cleared with
       // "2007".
       if (!this.loaded) {
-         this.loader.clearAd(this, "2007");
+         this.loader.notifyFailed(this, "2007");
       } else {
          if (context != null) {
             if (this.adResult != null) {
-               String url = this.adResult.getUrl();
+               String url = this.adResult.getAdUrl();
                if (TextUtils.isEmpty(url)) {
-                  this.loader.clearAd(this, "2010");
+                  this.loader.notifyFailed(this, "2010");
                } else {
-                  // The cache entry is deleted before the click is dispatched and the activity
+                  // The cache entry is deleted before the click is counted and the activity
                   // started.
-                  CampaignCache.getInstance().deleteFromCache(context, this.placementId);
-                  AdClickHandler.dispatchClick(context, this.placementId, this.adResult);
+                  PlacementLoader.getInstance().deleteFromCache(context, this.placementId);
+                  ImpressionTracker.getInstance().displayCampaign(context, this.adResult, this.placementId);
                   Intent intent = new Intent();
                   // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed because the context passed
                   // in may not be an Activity.
@@ -85,21 +85,21 @@ public class InteractiveAd extends BaseAd {
                   intent.setComponent(new ComponentName(context, InteractiveActivity.class));
                   intent.putExtra("adurl", url);
                   intent.putExtra("placementId", this.placementId);
-                  intent.putExtra("ori_data", this.adResult.getOriginalData());
+                  intent.putExtra("ori_data", this.adResult.getDisplayName());
                   context.startActivity(intent);
                }
             } else {
-               this.loader.clearAd(this, "2010");
+               this.loader.notifyFailed(this, "2010");
             }
          } else {
-            this.loader.clearAd(this, "2008");
+            this.loader.notifyFailed(this, "2008");
          }
       }
    }
 
    @Override
-   public void destroy() {
-      InteractiveAdRegistry.getInstance().removeListener(this.placementId);
+   public void getStartTime() {
+      InterstitialAdRegistry.getInstance().unregister(this.placementId);
    }
 
    @Override

@@ -23,7 +23,7 @@ public class InteractiveAdController extends AdLoader2 implements IInteractiveEv
     private InteractiveAdListener listener;
 
     @Override
-    protected void prepareAd(AdBase ad) {
+    protected void onAdResponse(AdBase ad) {
         int state = InteractiveAdController.stateTick;
         // This works out to state + 25: twice the shared bits plus the differing bits. From the
         // initial stateTick of 1 it gives 26, so stateSlot becomes 26 and the even case 0 runs.
@@ -55,7 +55,7 @@ public class InteractiveAdController extends AdLoader2 implements IInteractiveEv
     }
 
     @Override
-    protected void startAd(AdBase ad) {
+    protected void onAdRequest(AdBase ad) {
         int state = InteractiveAdController.stateTick;
         int i = -(-112);
         // i1 is state + 112, and i3 below subtracts one, giving state + 111. A stateTick of 1
@@ -82,7 +82,7 @@ public class InteractiveAdController extends AdLoader2 implements IInteractiveEv
     }
 
     @Override
-    protected void refreshAd(AdBase ad) {
+    protected void onAdClick(AdBase ad) {
         int state = InteractiveAdController.stateTick;
         int i = state ^ 0xffffffba;
         // This equals state + 69, since the and-part plus the or-part of two values is their sum.
@@ -115,7 +115,7 @@ public class InteractiveAdController extends AdLoader2 implements IInteractiveEv
         int state = InteractiveAdController.stateSlot;
         int i1 = state ^ 0xffffffae;
         // This equals stateSlot + 81. The method reads stateSlot and writes stateTick, the reverse
-        // of prepareAd.
+        // of onAdResponse.
         int i2 = (state & 0x51) - ~(state & 0x51 | state ^ 0x51) - 1;
         InteractiveAdController.stateTick = i2 % 128;
         if (i2 % 2 == 0) {
@@ -124,7 +124,7 @@ public class InteractiveAdController extends AdLoader2 implements IInteractiveEv
 
         // This controller is passed along with the context and config, and the returned list goes
         // back to the caller unchanged.
-        List<BaseBannerAd> list = AdListFactory.getInstance().buildAdEntries(context, adConfig, this);
+        List<BaseBannerAd> list = AdListFactory.getInstance().buildDefaultAds(context, adConfig, this);
 
         int i3 = InteractiveAdController.stateTick + 77;
         InteractiveAdController.stateSlot = i3 % 128;

@@ -20,13 +20,13 @@ public class InterstitialAd2 extends AdLoader2 implements IInterstitialEvent {
     private static int seedB2 = 1;
 
     @Override
-    protected void bindAd(AdBase ad) {
+    protected void onAdResponse(AdBase ad) {
         int curA = seedA2;
         int i = (curA | 0x3f) + (curA & 0x3f);
         // (x | y) + (x & y) equals x + y, so from seedA2 = 0 this gives 63 and seedB2 becomes 63.
         seedB2 = i % 128;
         if (i % 2 == 0) {}
-        // ad must be an AdSessionBase, or this cast throws ClassCastException. A bound ad is
+        // ad must be an AdSessionBase, or this cast throws ClassCastException. A loaded ad is
         // reported to the listener as ready.
         notifyReady((AdSessionBase) ad);
         // From seedA2 = 0 this gives 91, so seedB2 ends at 91 after this method.
@@ -36,7 +36,7 @@ public class InterstitialAd2 extends AdLoader2 implements IInterstitialEvent {
     }
 
     @Override
-    protected void unbindAd(AdBase ad) {
+    protected void onAdRequest(AdBase ad) {
         int curB = seedB2;
         int i = -61;
         int i1 = -i;
@@ -45,7 +45,7 @@ public class InterstitialAd2 extends AdLoader2 implements IInterstitialEvent {
         switch (i2 % 2 != 0 ? 0 : 1) {
             case 0:
                 {
-                    // Unbinding hands the ad to registerAd, which reports it if it is not the
+                    // A requested ad goes to registerAd, which reports it if it is not the
                     // candidate and then calls show2 on it.
                     registerAd((AdSessionBase) ad);
                     int length = ((Object[]) null).length;
@@ -64,7 +64,7 @@ public class InterstitialAd2 extends AdLoader2 implements IInterstitialEvent {
     }
 
     @Override
-    protected void prepareAd(AdBase ad) {
+    protected void onAdClick(AdBase ad) {
         int curA = seedA2;
         int i = -63;
         int i1 = -i;
@@ -73,7 +73,7 @@ public class InterstitialAd2 extends AdLoader2 implements IInterstitialEvent {
         int i4 = ((i2 | i3) << 1) - (i3 ^ i2);
         seedB2 = i4 % 128;
         if (i4 % 2 == 0) {}
-        // A prepared ad is reported to the listener as a click through notifyClick.
+        // A clicked ad is reported to the listener as a click through notifyClick.
         notifyClick((AdSessionBase) ad);
         int curA1 = seedA2;
         int i5 = curA1 ^ 0xfffffff2;
@@ -111,7 +111,7 @@ public class InterstitialAd2 extends AdLoader2 implements IInterstitialEvent {
             case 8:
                 {
                     // This class is passed as the event sink, so the built holders call back into
-                    // bindAd, unbindAd and prepareAd.
+                    // onAdResponse, onAdRequest and onAdClick.
                     ads = AdListFactory.getInstance().buildAdHolders(context, config, this);
                     ((InterstitialAd2) null).superHashCode();
                     break;
@@ -200,7 +200,7 @@ public class InterstitialAd2 extends AdLoader2 implements IInterstitialEvent {
                     break;
             }
             ((AdSessionBase) this.loadedAd).load3(context);
-            ((AdSessionBase) this.loadedAd).reportResult(context, "show", 5, AdConfig3.getValue(), 4);
+            ((AdSessionBase) this.loadedAd).reportResult(context, "show", 5, AdConfig3.getSessionId(), 4);
             int curA = seedA2;
             int i4 = -(-72);
             int i5 = ((curA | i4) << 1) - (curA ^ i4);
@@ -480,12 +480,12 @@ public class InterstitialAd2 extends AdLoader2 implements IInterstitialEvent {
                         switch (i8 % 2 == 0 ? 1 : 0) {
                             case 1:
                                 {
-                                    PlacementHelper.callLoadReport(this.context, this.reporter, ad.getAdId(), "1");
+                                    PlacementHelper.callLoadReport(this.context, this.reporter, ad.getAdName(), "1");
                                     int length = ((Object[]) null).length;
                                     break;
                                 }
                             default:
-                                PlacementHelper.callLoadReport(this.context, this.reporter, ad.getAdId(), "1");
+                                PlacementHelper.callLoadReport(this.context, this.reporter, ad.getAdName(), "1");
                                 break;
                         }
                         break;

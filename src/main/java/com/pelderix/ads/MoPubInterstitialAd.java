@@ -23,7 +23,7 @@ public class MoPubInterstitialAd extends AdSessionBase {
             public void onInterstitialLoaded(MoPubInterstitial interstitial) {
                 // Notifies only while loaded is false; show2 clears the flag before each load
                 // request, so the next load is reported.
-                if (!MoPubInterstitialAd.this.loaded.get()) {
+                if (!MoPubInterstitialAd.this.cancelled.get()) {
                     MoPubInterstitialAd.this.config.notifyLoaded(MoPubInterstitialAd.this);
                 }
             }
@@ -32,11 +32,11 @@ public class MoPubInterstitialAd extends AdSessionBase {
                 // Every MoPub error is reported as "2001"; the MoPub code is kept only in this
                 // debug log.
                 Logger2.debug("mopub errorCode:" + arg1.toString());
-                MoPubInterstitialAd.this.config.reportFailure(MoPubInterstitialAd.this, "2001");
+                MoPubInterstitialAd.this.config.notifyFailed(MoPubInterstitialAd.this, "2001");
             }
 
             public void onInterstitialClicked(MoPubInterstitial interstitial) {
-                MoPubInterstitialAd.this.config.registerAd(MoPubInterstitialAd.this);
+                MoPubInterstitialAd.this.config.onAdClicked(MoPubInterstitialAd.this);
             }
 
             public void onInterstitialDismissed(MoPubInterstitial interstitial) {
@@ -53,13 +53,13 @@ public class MoPubInterstitialAd extends AdSessionBase {
     public void load3(Context context) {
         // Displays the ad only once it is loaded and reports "2007" otherwise.
         if (!isReady()) {
-            this.config.reportFailure(this, "2007");
+            this.config.notifyFailed(this, "2007");
             return;
         }
         try {
             this.interstitial.show();
         } catch (Throwable e) {
-            this.config.reportFailure(this, "2005");
+            this.config.notifyFailed(this, "2005");
         }
     }
 
@@ -71,7 +71,7 @@ public class MoPubInterstitialAd extends AdSessionBase {
     @Override
     public void show2(Context context) {
         // Cleared first so the coming onInterstitialLoaded passes its loaded check.
-        this.loaded.set(false);
+        this.cancelled.set(false);
         AdtAds.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -79,7 +79,7 @@ public class MoPubInterstitialAd extends AdSessionBase {
                     Logger2.debug("MopubInterstitial start load");
                     MoPubInterstitialAd.this.interstitial.load();
                 } else {
-                    MoPubInterstitialAd.this.config.reportFailure(MoPubInterstitialAd.this, "2014");
+                    MoPubInterstitialAd.this.config.notifyFailed(MoPubInterstitialAd.this, "2014");
                 }
             }
         });

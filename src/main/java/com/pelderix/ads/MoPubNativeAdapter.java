@@ -227,7 +227,7 @@ public class MoPubNativeAdapter extends NativeAd2 implements MoPubNative.MoPubNa
                         }
                         // Clicks are forwarded to the reporter through dispatchReady, with this
                         // adapter as the source.
-                        clickReporter(MoPubNativeAdapter.this).dispatchReady(MoPubNativeAdapter.this);
+                        clickReporter(MoPubNativeAdapter.this).onAdClicked(MoPubNativeAdapter.this);
                         int i2 = opState2 + 15;
                         opCounter = i2 % 128;
                         if (i2 % 2 != 0) {
@@ -267,7 +267,7 @@ public class MoPubNativeAdapter extends NativeAd2 implements MoPubNative.MoPubNa
                         if (i % 2 != 0) {
                         }
                         storeImageBytes(MoPubNativeAdapter.this, bArr);
-                        loadReporter(MoPubNativeAdapter.this).bindAd(MoPubNativeAdapter.this);
+                        loadReporter(MoPubNativeAdapter.this).notifyLoaded(MoPubNativeAdapter.this);
                         int i2 = callActualImpress + 67;
                         abs = i2 % 128;
                         if (i2 % 2 == 0) {
@@ -281,7 +281,7 @@ public class MoPubNativeAdapter extends NativeAd2 implements MoPubNative.MoPubNa
                         // Bytes are stored as null on failure, so getImageBytes returns null after
                         // an image error.
                         storeImageBytes(MoPubNativeAdapter.this, null);
-                        errorReporter(MoPubNativeAdapter.this).onAdFailed(MoPubNativeAdapter.this, str);
+                        errorReporter(MoPubNativeAdapter.this).notifyFailed(MoPubNativeAdapter.this, str);
                         if (i % 2 != 0) {
                             int length = ((Object[]) null).length;
                         }
@@ -292,7 +292,7 @@ public class MoPubNativeAdapter extends NativeAd2 implements MoPubNative.MoPubNa
             } catch (Exception ex) {
                 // Any exception while reading the loaded ad becomes a failure report with code
                 // "2004", and the cause is logged.
-                reporter.onAdFailed(this, "2004");
+                reporter.notifyFailed(this, "2004");
                 Logger2.error("MoPub error:", ex);
             }
         }
@@ -308,7 +308,7 @@ public class MoPubNativeAdapter extends NativeAd2 implements MoPubNative.MoPubNa
         String str = "MoPub errorCode : " + nativeErrorCode.toString();
         // Network failures are all reported under the same code "2001"; the specific code is only
         // logged.
-        reporter.onAdFailed(this, "2001");
+        reporter.notifyFailed(this, "2001");
         Logger2.debug(str);
         int i = opState2 + 67;
         opCounter = i % 128;

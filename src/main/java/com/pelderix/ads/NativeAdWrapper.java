@@ -76,7 +76,7 @@ public class NativeAdWrapper extends AdLoader2 implements INativeEvent{
         if (context != null) {
             // The getNativeAdview action is reported before the view is created.
             if (loadedAd != null) {
-                ((NativeAd2) loadedAd).reportAction(context, "getNativeAdview", 5, AdConfig3.defaultLabel(), 1);
+                ((NativeAd2) loadedAd).reportResult(context, "getNativeAdview", 5, AdConfig3.getSessionId(), 1);
                 view = ((NativeAd2) loadedAd).createNativeView(context);
             }
             else if (adListener != null) {

@@ -31,7 +31,7 @@ public class PlacementHelper {
         List drawWeightedKeys;
         try {
             Logger2.debug(String.format("run placement weight :%s", adConfig2.toString()));
-            final HashMap<Object, Integer> hashMap = new HashMap<Object, Integer>();
+            final HashMap<AdUnit, Integer> hashMap = new HashMap<AdUnit, Integer>();
             // The null key enters the config's own weight into the draw next to the unit
             // priorities. Units with priority 0 are left out.
             hashMap.put(null, adConfig2.getWeight());

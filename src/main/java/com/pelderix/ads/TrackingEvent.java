@@ -12,14 +12,14 @@ public class TrackingEvent {
     private String userAgent;
     private String errorInfo;
     private int status;
-    private ArrayList<JsonUri> navs = new ArrayList<>();
+    private ArrayList<AdRecord> navs = new ArrayList<>();
     private int flag = 0;
     private String deviceId;
 
     /**
      * Returns the live list, so callers add navigation entries to it directly.
      */
-    public ArrayList<JsonUri> getNavs() {
+    public ArrayList<AdRecord> getNavs() {
         return navs;
     }
 

@@ -30,7 +30,7 @@ class UnityAdsListener implements IUnityAdsExtendedListener {
         // Other placements skip the notification, but the campaign query below still runs for
         // them.
         if (!TextUtils.isEmpty(owner.placementId) && owner.placementId.equals(placementId)) {
-            AdManager2.getInstance().dispatchEvent(context, owner.getAdName(), owner.placementId);
+            AdManager.getInstance().dispatchEvent(context, owner.getAdName(), owner.placementId);
             if (owner.listener != null) {
                 owner.listener.notifyLoaded(owner);
             }
@@ -45,10 +45,10 @@ class UnityAdsListener implements IUnityAdsExtendedListener {
         if (pById == null) {
             return;
         }
-        // The impression is reported even when the config is disabled. The enabled flag only gates
+        // The impression is reported whatever the danmaku flag says. The flag only gates
         // the overlay.
         EventTracker.sendReport(context, new JSONObject(), "/at/impr", UnityInterstitialAd.placementExtras.get(placementId), Integer.toString(3), pById.getPlacementId());
-        if (pById.isEnabled()) {
+        if (pById.isDanmakuEnabled()) {
             Danmaku.show(context, pById.getPlacementId(), "3", UnityInterstitialAd.placementExtras.get(placementId));
         }
     }
@@ -71,7 +71,7 @@ class UnityAdsListener implements IUnityAdsExtendedListener {
         Logger2.debug("Unity interstitial failed message :" + s);
         if (owner.listener != null) {
             // Every SDK error, for any placement, is reported as "2001" against this session.
-            owner.listener.notifyError(owner, "2001");
+            owner.listener.notifyFailed(owner, "2001");
         }
     }
 
@@ -82,9 +82,9 @@ class UnityAdsListener implements IUnityAdsExtendedListener {
     @Override
     public void onUnityAdsClick(String placementId) {
         if (!TextUtils.isEmpty(owner.placementId) && owner.placementId.equals(placementId)) {
-            AdManager2.getInstance().handleEvent(this.context, owner.getAdName(), owner.placementId, AdClickHandler.isValidSlot(owner.placement, 3));
+            AdManager.getInstance().handleEvent(this.context, owner.getAdName(), owner.placementId, AdClickHandler.isValidSlot(owner.placement, 3));
             if (owner.listener != null) {
-                owner.listener.registerAd(owner);
+                owner.listener.onAdClicked(owner);
             }
         }
         Logger2.debug("Unity interstitial onUnityAdsClick--placementId=" + placementId);

@@ -83,7 +83,7 @@ public class UnityAdsNetwork extends AdBase2 {
             return;
         }
         // A new listener per load, so SDK callbacks report with the activity of the latest load.
-        UnityAdsListener listener = new UnityAdsListener(this, activity);
+        UnityAdsNetworkListener listener = new UnityAdsNetworkListener(this, activity);
         if (UnityAds.isInitialized()) {
             opCounter = (opIndex + 93) % 128;
             UnityAds.setListener(listener);
@@ -160,8 +160,8 @@ public class UnityAdsNetwork extends AdBase2 {
             }
             return ready;
         }
-        // Network configs are keyed by ad type, so getAdType must match the keys in the config.
-        AdNetworkConfig networkConfig = (AdNetworkConfig) config.getAdNetworks().get(getAdType());
+        // Network configs are keyed by ad type, so getAdName must match the keys in the config.
+        AdUnit networkConfig = config.getAdUnits().get(getAdName());
         if (networkConfig != null) {
             opIndex = (opCounter + 9) % 128;
             boolean unitReady = UnityAds.isReady(networkConfig.getAdUnitId());
@@ -201,7 +201,7 @@ public class UnityAdsNetwork extends AdBase2 {
     }
 
     @Override
-    public String getAdType() {
+    public String getAdName() {
         opIndex = (opCounter + 71) % 128;
         opIndex = (opCounter + 37) % 128;
         if (opIndex % 2 == 0) {

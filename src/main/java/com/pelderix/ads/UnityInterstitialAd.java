@@ -40,7 +40,7 @@ public class UnityInterstitialAd extends AdSessionBase {
     public void show2(Context context) {
         if (context == null) {
             if (this.listener != null) {
-                this.listener.notifyError(this, "2008");
+                this.listener.notifyFailed(this, "2008");
             }
             Logger2.debug("Unity interstitial load() empty context");
             return;
@@ -60,7 +60,7 @@ public class UnityInterstitialAd extends AdSessionBase {
     public void load3(Context context) {
         if (context == null) {
             if (listener != null) {
-                listener.notifyError(this, "2008");
+                listener.notifyFailed(this, "2008");
             }
             Logger2.debug("Unity interstitial show() empty context");
             return;
@@ -70,7 +70,7 @@ public class UnityInterstitialAd extends AdSessionBase {
         // null context reports "2008".
         if (!(isReady())) {
             if (listener != null) {
-                listener.notifyError(this, "2001");
+                listener.notifyFailed(this, "2001");
             }
             Logger2.debug("Unity interstitial show() not ready");
             return;
@@ -78,7 +78,7 @@ public class UnityInterstitialAd extends AdSessionBase {
 
         if (!(context instanceof Activity)) {
             if (listener != null) {
-                listener.notifyError(this, "2001");
+                listener.notifyFailed(this, "2001");
             }
             Logger2.debug("Unity interstitial show() context is not activity");
             return;

@@ -10,8 +10,8 @@ import com.admuing.danmaku.Danmaku;
 import com.aiming.mdt.sdk.ad.videoad.VideoActivity;
 
 /**
- * Drives the video ad for one placement. show() fetches a campaign and caches its video, and
- * play() opens VideoActivity with that video.
+ * Drives the video ad for one placement. loadAd() fetches a campaign and caches its video, and
+ * showAd() opens VideoActivity with that video.
  */
 public class VideoAdController extends AdBase2 {
 
@@ -31,7 +31,7 @@ public class VideoAdController extends AdBase2 {
     }
 
     @Override
-    public void show(Activity activity) {
+    public void loadAd(Activity activity) {
         // Cleared first so isReady() stays false while a new campaign and video load. Only
         // onVideoReady sets it back to true.
         this.ready = false;
@@ -46,7 +46,7 @@ public class VideoAdController extends AdBase2 {
 
     final void loadVideo(final Context context, String videoUrl) {
         // ready and videoFilePath are set only after the video file is available locally. Until
-        // then play() gets a null path.
+        // then showAd() gets a null path.
         VideoAdLoader.getInstance().ensureVideoCached(context, videoUrl, new VideoAdLoader.VideoCallback() {
             @Override
             public void onVideoReady(String path) {
@@ -86,7 +86,7 @@ public class VideoAdController extends AdBase2 {
     }
 
     @Override
-    public void play(Activity activity) {
+    public void showAd(Activity activity) {
         if (activity == null) {
             Log.d("adt_ads", "empty activity");
             return;
@@ -117,7 +117,7 @@ public class VideoAdController extends AdBase2 {
         // Play start and click are reported before startActivity, so they are already sent if the
         // launch throws.
         VideoAdLoader.getInstance().reportPlayStart(activity, this.placementId);
-        AdClickHandler.dispatchClick(activity, this.placementId, this.adInfo);
+        ImpressionTracker.getInstance().displayCampaign(activity, this.adInfo, this.placementId);
         Intent intent = new Intent(activity, VideoActivity.class);
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
         intent.addFlags(268435456);
@@ -133,7 +133,7 @@ public class VideoAdController extends AdBase2 {
         intent.putExtra("ori_data", this.adInfo.getDisplayName());
         intent.putExtra("packageName", this.adInfo.getPackageName());
         intent.putExtra("iswebview", this.adInfo.isWebview());
-        // Matches the value returned by getType().
+        // Matches the value returned by getAdName().
         intent.putExtra("type", "0");
         intent.putExtra("sc", this.adInfo.getSc());
         intent.putExtra("play_url", this.adInfo.getPlayUrl());
@@ -143,7 +143,7 @@ public class VideoAdController extends AdBase2 {
     @Override
     public boolean isReady(String placementId2) {
         // The placement argument is ignored. The flag reflects only this controller's latest
-        // show().
+        // loadAd().
         return this.ready;
     }
 
@@ -156,7 +156,7 @@ public class VideoAdController extends AdBase2 {
     }
 
     @Override
-    public String getType() {
+    public String getAdName() {
         return "0";
     }
 }

@@ -13,13 +13,13 @@ import org.json.JSONObject;
 /**
  * Holds the activity of the load that created it for as long as the SDK keeps the listener.
  */
-class UnityAdsListener implements IUnityAdsExtendedListener {
+class UnityAdsNetworkListener implements IUnityAdsExtendedListener {
     private static int opIndex = 0;
     private static int opCounter = 1;
     final UnityAdsNetwork outer;
     final Activity activity;
 
-    UnityAdsListener(UnityAdsNetwork network, Activity activity) {
+    UnityAdsNetworkListener(UnityAdsNetwork network, Activity activity) {
         outer = network;
         this.activity = activity;
     }
@@ -51,13 +51,13 @@ class UnityAdsListener implements IUnityAdsExtendedListener {
         try {
             if (opIndex % 2 != 0) {
                 UnityAdsNetwork.getManager(outer);
-                ((UnityAdsListener) null).superHashCode();
+                ((UnityAdsNetworkListener) null).superHashCode();
             }
             if (UnityAdsNetwork.getManager(outer) != null) {
                 opIndex = (opCounter + 15) % 128;
                 UnityAdsNetwork.getManager(outer).reportReady(activity, outer, placementId);
                 if (opIndex % 2 != 0) {
-                    ((UnityAdsListener) null).superHashCode();
+                    ((UnityAdsNetworkListener) null).superHashCode();
                 }
             }
             // Runs on every ready callback, so the same placement may be queried repeatedly.
@@ -77,7 +77,7 @@ class UnityAdsListener implements IUnityAdsExtendedListener {
         if (adc == null) {
             opIndex = (opCounter + 17) % 128;
         } else {
-            // Integer.toString(3) gives "3", the same value as getAdType.
+            // Integer.toString(3) gives "3", the same value as getAdName.
             EventTracker.sendReport(activity, new JSONObject(), "/at/impr", UnityAdsNetwork.adIds.get(placementId), Integer.toString(3), adc.getPlacementId());
             if (adc.isDanmakuEnabled()) {
                 opIndex = (opCounter + 29) % 128;
@@ -131,7 +131,7 @@ class UnityAdsListener implements IUnityAdsExtendedListener {
         }
         opCounter = (opIndex + 39) % 128;
         if (opCounter % 2 == 0) {
-            ((UnityAdsListener) null).superHashCode();
+            ((UnityAdsNetworkListener) null).superHashCode();
         }
     }
 
@@ -139,7 +139,7 @@ class UnityAdsListener implements IUnityAdsExtendedListener {
     public void onUnityAdsPlacementStateChanged(String s, UnityAds.PlacementState placementState, UnityAds.PlacementState placementState1) {
         opCounter = (opIndex + 67) % 128;
         if (opCounter % 2 == 0) {
-            ((UnityAdsListener) null).superHashCode();
+            ((UnityAdsNetworkListener) null).superHashCode();
         }
     }
 

@@ -1,0 +1,6 @@
+package com.aiming.mdt.sdk.ad.interactivead;
+
+import com.aiming.mdt.sdk.ad.interstitialAd.InterstitialAdListener;
+
+public interface InteractiveAdListener extends InterstitialAdListener {
+}

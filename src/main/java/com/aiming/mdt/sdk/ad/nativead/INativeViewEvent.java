@@ -1,0 +1,7 @@
+package com.aiming.mdt.sdk.ad.nativead;
+
+public interface INativeViewEvent {
+    void registerView(NativeAdView nativeAdView);
+
+    void destroy();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK's AppLovinAd: a loaded ad for a zone.
+package com.applovin.sdk;
+
+public interface AppLovinAd {
+    String getZoneId();
+
+    boolean isVideoAd();
+}

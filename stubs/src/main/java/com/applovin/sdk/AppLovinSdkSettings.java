@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin SDK's AppLovinSdkSettings: no settings are needed.
+package com.applovin.sdk;
+
+public class AppLovinSdkSettings {
+}
