@@ -33,7 +33,7 @@ public class AdManager {
      */
     public IBannerEvent createBannerAd(ViewGroup adContainerView, String placement, BannerAdListener listener) {
         IBannerEvent bannerEvent = null;
-        Context context = adContainerView.getContext();
+        Context context = adContainerView == null ? null : adContainerView.getContext();
         AdConfig2 placementConfig = PlacementHelper.getPlacement(context, placement);
         if (placementConfig != null) {
             AdUnit adUnit = PlacementHelper.getPlacementByWeight(context, placementConfig);

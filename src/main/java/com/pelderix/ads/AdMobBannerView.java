@@ -26,7 +26,7 @@ public class AdMobBannerView extends AdListener implements IBannerEvent {
     private PlacementInfo requestParams = new PlacementInfo();
 
     public AdMobBannerView(ViewGroup container, AdConfig2 config2, String adUnitId, BannerAdListener listener) {
-        this.context = container.getContext();
+        this.context = container == null ? null : container.getContext();
         this.config = config2;
         this.adUnitId = adUnitId;
         this.container = container;

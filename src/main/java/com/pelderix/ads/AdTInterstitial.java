@@ -178,7 +178,7 @@ public class AdTInterstitial extends AdSessionBase {
             }
 
         } else {
-            // Calling load3 before a creative has loaded reports through notifyReady and launches
+            // Calling load3 before a creative has loaded reports through notifyFailed and launches
             // nothing.
             config.notifyFailed(this, "2007");
         }

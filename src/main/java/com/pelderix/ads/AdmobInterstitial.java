@@ -20,7 +20,7 @@ public class AdmobInterstitial extends AdSessionBase {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                // Only report the load when the show flag has not been set
+                // Only report the load when the loader has not given up on it
                 if (!AdmobInterstitial.this.cancelled.get()) {
                     AdmobInterstitial.this.config.notifyLoaded(AdmobInterstitial.this);
                 }

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 /**
  * A loaded ad reaches onUnifiedNativeAdLoaded, which fills adInfo and passes this ad to
- * reporter.bindAd.
+ * reporter.notifyLoaded.
  */
 public class AdmobNativeAd extends NativeAd2 implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     private UnifiedNativeAd nativeAd;
@@ -29,7 +29,7 @@ public class AdmobNativeAd extends NativeAd2 implements UnifiedNativeAd.OnUnifie
 
     @Override
     public void show() {
-        // The loading flag is cleared before any check, so it is also false after the null-context
+        // The cancelled flag is cleared before any check, so it is also false after the null-context
         // failure.
         cancelled.set(false);
         if (context == null) {
@@ -58,7 +58,7 @@ public class AdmobNativeAd extends NativeAd2 implements UnifiedNativeAd.OnUnifie
             @Override
             public void onAdOpened() {
                 super.onAdOpened();
-                // Ready is dispatched when the ad is opened, not when it loads.
+                // Opening the ad is reported as its click.
                 reporter.onAdClicked(AdmobNativeAd.this);
             }
         }).build()

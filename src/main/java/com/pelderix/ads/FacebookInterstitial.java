@@ -40,7 +40,7 @@ public class FacebookInterstitial extends AdSessionBase{
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // Reports the load only while the loading flag is clear; show2 clears it before
+                // Reports the load only while the cancelled flag is clear; show2 clears it before
                 // calling loadAd, so a load it starts is passed on.
                 if (!cancelled.get()) {
                     config.notifyLoaded(FacebookInterstitial.this);

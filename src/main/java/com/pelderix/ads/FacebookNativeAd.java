@@ -89,7 +89,7 @@ public class FacebookNativeAd extends NativeAd2 implements AdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        // Ready is dispatched on click, then the click goes to AdManager under source "2".
+        // The click goes to the reporter, then to AdManager under source "2".
         reporter.onAdClicked(this);
         AdManager.getInstance().handleEvent(context, "2",
                 placementId, AdClickHandler.isValidSlot(requestConfig, 2), 1, ad);

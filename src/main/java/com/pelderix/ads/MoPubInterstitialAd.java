@@ -21,7 +21,7 @@ public class MoPubInterstitialAd extends AdSessionBase {
         this.interstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
 
             public void onInterstitialLoaded(MoPubInterstitial interstitial) {
-                // Notifies only while loaded is false; show2 clears the flag before each load
+                // Notifies only while cancelled is false; show2 clears the flag before each load
                 // request, so the next load is reported.
                 if (!MoPubInterstitialAd.this.cancelled.get()) {
                     MoPubInterstitialAd.this.config.notifyLoaded(MoPubInterstitialAd.this);
@@ -70,7 +70,7 @@ public class MoPubInterstitialAd extends AdSessionBase {
 
     @Override
     public void show2(Context context) {
-        // Cleared first so the coming onInterstitialLoaded passes its loaded check.
+        // Cleared first so the coming onInterstitialLoaded passes its cancelled check.
         this.cancelled.set(false);
         AdtAds.runOnUiThread(new Runnable() {
             @Override

@@ -225,7 +225,7 @@ public class MoPubNativeAdapter extends NativeAd2 implements MoPubNative.MoPubNa
                         opCounter = i % 128;
                         if (i % 2 != 0) {
                         }
-                        // Clicks are forwarded to the reporter through dispatchReady, with this
+                        // Clicks are forwarded to the reporter through onAdClicked, with this
                         // adapter as the source.
                         clickReporter(MoPubNativeAdapter.this).onAdClicked(MoPubNativeAdapter.this);
                         int i2 = opState2 + 15;
