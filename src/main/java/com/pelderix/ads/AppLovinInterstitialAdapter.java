@@ -105,7 +105,7 @@ public class AppLovinInterstitialAdapter extends AdSessionBase implements
                         if (listener != null)
                             listener.onAdClicked(AppLovinInterstitialAdapter.this);
 
-                        AdManager.getInstance().handleEvent(context, getAdName(), zoneId, AdClickHandler.isValidSlot(config, 3), clickedAd);
+                        AdManager.getInstance().handleEvent(context, getAdName(), zoneId, AdClickHandler.isValidSlot(config, 7), clickedAd);
                     }
                 });
 

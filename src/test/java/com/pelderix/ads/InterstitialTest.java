@@ -74,10 +74,11 @@ public class InterstitialTest extends AdTestBase {
     }
 
     @Test
-    public void applovinReportsItsImpression() throws Exception {
+    public void applovinReportsItsImpressionAndClick() throws Exception {
         showsAndPassesClickAndClose(placement(117, 4, 0, "7:applovin-zone:1"), "117", com.applovin.adview.AppLovinInterstitialAd::click);
         awaitRequest("/at/impr");
         assertTrue(server.requests("/at/impr").get(0).body.contains("\"pid\":\"117\""));
+        awaitRequest("/at/click");
     }
 
     @Test

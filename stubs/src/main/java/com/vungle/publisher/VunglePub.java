@@ -53,10 +53,6 @@ public class VunglePub {
         });
     }
 
-    public synchronized boolean isInitialized() {
-        return initialized;
-    }
-
     public void loadAd(final String placementId) {
         post(() -> {
             boolean fill;
