@@ -40,6 +40,13 @@ public class InteractiveTest extends AdTestBase {
         assertEquals("[ready, click, close]", events.list().toString());
     }
 
+    @Test
+    public void showBeforeReadyAnswers2007() {
+        init(placement(501, 3, 1));
+        AdManager.getInstance().createInteractiveAd(activity, "501", events).show(activity);
+        assertEquals("[fail:2007]", events.list().toString());
+    }
+
     private static WebView findWebView(InteractiveActivity activity) {
         return (WebView) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
     }

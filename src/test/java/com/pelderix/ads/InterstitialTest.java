@@ -109,6 +109,13 @@ public class InterstitialTest extends AdTestBase {
     }
 
     @Test
+    public void showBeforeReadyAnswers2007() {
+        init(placement(101, 4, 1));
+        AdManager.getInstance().createInterstitialAd(activity, "101", events).show(activity);
+        assertEquals("[fail:2007]", events.list().toString());
+    }
+
+    @Test
     public void unknownPlacementAnswers2003() {
         init(placement(101, 4, 1));
         Assert.assertNull(AdManager.getInstance().createInterstitialAd(activity, "999", events));
