@@ -88,9 +88,8 @@ public class InterstitialTest extends AdTestBase {
         awaitRequest("/at/click");
     }
 
-    @Test
-    public void unfilledUnitFallsThroughToTheNext() throws Exception {
-        init(placement(101, 4, 0, "1:nofill-unit:1"));
+    private void ownCampaignIsShown(String placement) throws Exception {
+        init(placement);
         IInterstitialEvent ad = AdManager.getInstance().createInterstitialAd(activity, "101", events);
         ad.load(activity);
         awaitEvent("ready");
@@ -99,13 +98,13 @@ public class InterstitialTest extends AdTestBase {
     }
 
     @Test
+    public void unfilledUnitFallsThroughToTheNext() throws Exception {
+        ownCampaignIsShown(placement(101, 4, 0, "1:nofill-unit:1"));
+    }
+
+    @Test
     public void facebookUnitIsLeftOutWithoutItsApp() throws Exception {
-        init(placement(101, 4, 0, "2:fb-unit:1"));
-        IInterstitialEvent ad = AdManager.getInstance().createInterstitialAd(activity, "101", events);
-        ad.load(activity);
-        awaitEvent("ready");
-        ad.show(activity);
-        assertEquals(InterstitialActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ownCampaignIsShown(placement(101, 4, 0, "2:fb-unit:1"));
     }
 
     @Test
