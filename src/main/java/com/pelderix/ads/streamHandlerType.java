@@ -3,16 +3,7 @@ package com.pelderix.ads;
 import java.io.Serializable;
 
 /**
- * Names the handler of an AdConfig3's stream.
+ * The handler of an AdConfig3's stream; AdConfig3 only keeps it.
  */
 public class streamHandlerType implements Serializable {
-    private String name;
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 }
