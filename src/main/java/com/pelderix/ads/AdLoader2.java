@@ -23,7 +23,6 @@ public abstract class AdLoader2 {
     protected AdBase candidate;
     protected AdBase loadedAd;
     private AdConfig2 config;
-    private int type;
     private int next;
     private AdBase loading;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -41,7 +40,6 @@ public abstract class AdLoader2 {
     protected void initialize(Context context, AdConfig2 config, int type) {
         this.context = context;
         this.config = config;
-        this.type = type;
         this.reporter = new PlacementInfo();
         this.reporter.setPlacementId(config.getPlacementId());
     }

@@ -170,8 +170,8 @@ public class InteractiveAdController extends AdLoader2 implements IInteractiveEv
             ;
         }
 
-        // Nothing is attached or reported unless isReady() holds; otherwise the app hears "2007".
-        // When it holds, the ad is attached before the show result is reported.
+        // Nothing is attached or reported unless isReady() holds. When it does, the ad is attached
+        // before the show result is reported.
         switch (this.isReady() ? 0 : 1) {
             case 0:
                 {
@@ -210,7 +210,6 @@ public class InteractiveAdController extends AdLoader2 implements IInteractiveEv
                     break;
                 }
             default:
-                report("2007");
                 break;
         }
 

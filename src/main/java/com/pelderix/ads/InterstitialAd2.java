@@ -174,8 +174,8 @@ public class InterstitialAd2 extends AdLoader2 implements IInterstitialEvent {
         int i2 = -((curB & 0x15) << 1);
         int i3 = ((-i2 & i1) << 1) + (-i2 ^ i1);
         seedA2 = i3 % 128;
-        // The whole block is skipped when isReady() is false. Then the app hears "2007", nothing
-        // is shown and no show report is sent.
+        // The whole block is skipped when isReady() is false. Then nothing is shown and no show
+        // report is sent.
         shown: {
             switch (i3 % 2 != 0 ? 0 : 1) {
                 case 0:
@@ -193,7 +193,6 @@ public class InterstitialAd2 extends AdLoader2 implements IInterstitialEvent {
                 default:
                     switch (!isReady() ? 1 : i) {
                         case 1:
-                            report("2007");
                             break shown;
                         default:
                             break;

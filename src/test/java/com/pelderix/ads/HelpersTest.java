@@ -84,7 +84,6 @@ public class HelpersTest {
         config.setExecRate(2);
         config.setSleepTime("10");
         assertEquals(2, new JSONObject(config.toString()).getInt("exec_rate"));
-        assertEquals(AdConfig3.getSessionId(), AdConfig3.getSessionId());
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.pelderix.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.aiming.mdt.sdk.ad.interactivead.IInteractiveEvent;
@@ -41,10 +43,12 @@ public class InteractiveTest extends AdTestBase {
     }
 
     @Test
-    public void showBeforeReadyAnswers2007() {
+    public void showBeforeReadyShowsAndReportsNothing() {
         init(placement(501, 3, 1));
         AdManager.getInstance().createInteractiveAd(activity, "501", events).show(activity);
-        assertEquals("[fail:2007]", events.list().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("[]", events.list().toString());
     }
 
     private static WebView findWebView(InteractiveActivity activity) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.aiming.mdt.sdk.ad.interstitialAd.IInterstitialEvent;
@@ -108,10 +109,12 @@ public class InterstitialTest extends AdTestBase {
     }
 
     @Test
-    public void showBeforeReadyAnswers2007() {
+    public void showBeforeReadyShowsAndReportsNothing() {
         init(placement(101, 4, 1));
         AdManager.getInstance().createInterstitialAd(activity, "101", events).show(activity);
-        assertEquals("[fail:2007]", events.list().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        Assert.assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("[]", events.list().toString());
     }
 
     @Test
