@@ -90,8 +90,12 @@ public abstract class AdLoader2 {
         onAdRequest(loading);
     }
 
+    /**
+     * Ready reaches the subclass on a later turn of the main looper, even when an ad reports it
+     * from inside its own load, so the app can show the ad from its ready callback.
+     */
     public void notifyLoaded(final AdBase ad) {
-        AdtAds.runOnUiThread(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (ad != loading || ad.cancelled.get()) {

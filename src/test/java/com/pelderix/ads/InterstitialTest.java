@@ -83,6 +83,25 @@ public class InterstitialTest extends AdTestBase {
     }
 
     @Test
+    public void applovinPreloadedAtInitShowsFromInsideReady() throws Exception {
+        init(placement(706, 4, 0, "7:applovin-preloaded:1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        final IInterstitialEvent[] ad = new IInterstitialEvent[1];
+        final Events heard = new Events() {
+            @Override
+            public void onADReady() {
+                super.onADReady();
+                ad[0].show(activity);
+                com.applovin.adview.AppLovinInterstitialAd.click();
+            }
+        };
+        ad[0] = AdManager.getInstance().createInterstitialAd(activity, "706", heard);
+        ad[0].load(activity);
+        await(() -> heard.list().contains("close"));
+        assertEquals("[ready, click, close]", heard.list().toString());
+    }
+
+    @Test
     public void unity() throws Exception {
         // Unity's placement ids are the app's placement ids.
         showsAndPassesClickAndClose(placement(113, 4, 0, "3:113:1"), "113", com.unity3d.ads.UnityAds::click);
