@@ -11,10 +11,16 @@ import com.vungle.publisher.VunglePub;
 
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * Wraps one Vungle placement, which VungleManager registered at init.
+ * Wraps one Vungle placement, which VungleManager registered at init. It hears the events of its
+ * own Vungle placement id only.
  */
 public class Type4VideoAd extends AdBase2 implements VungleAdEventListener {
+    // The instance that loaded each Vungle placement last; the one before it stops listening.
+    private static final Map<String, Type4VideoAd> listening = new HashMap<>();
     private String placementId;
     VideoAdManager callback;
     boolean danmakuEnabled;
@@ -41,8 +47,11 @@ public class Type4VideoAd extends AdBase2 implements VungleAdEventListener {
         }
         this.activity = activity;
         VunglePub vunglePub = VunglePub.getInstance();
-        // The SDK keeps one set of listeners, so the latest load gets the events.
-        vunglePub.clearAndSetEventListeners(this);
+        Type4VideoAd before = listening.put(placementId, this);
+        if (before != null) {
+            vunglePub.removeEventListeners(before);
+        }
+        vunglePub.addEventListeners(this);
         if (vunglePub.isAdPlayable(placementId)) {
             callback.reportReady(activity, this, placementId);
         } else {
@@ -86,6 +95,9 @@ public class Type4VideoAd extends AdBase2 implements VungleAdEventListener {
 
     @Override
     public void onAdStart(String placementId) {
+        if (!this.placementId.equals(placementId)) {
+            return;
+        }
         Logger2.debug("Vungle-onAdStart");
         EventTracker.sendReport(activity, new JSONObject(), "/at/impr", "", getAdName(), config.getPlacementId());
         if (danmakuEnabled) {
@@ -95,6 +107,9 @@ public class Type4VideoAd extends AdBase2 implements VungleAdEventListener {
 
     @Override
     public void onAdEnd(String placementId, boolean wasSuccessfulView, boolean wasCallToActionClicked) {
+        if (!this.placementId.equals(placementId)) {
+            return;
+        }
         if (wasCallToActionClicked) {
             callback.reportClick(activity, this, placementId);
         }
@@ -111,6 +126,9 @@ public class Type4VideoAd extends AdBase2 implements VungleAdEventListener {
 
     @Override
     public void onUnableToPlayAd(String placementId, String reason) {
+        if (!this.placementId.equals(placementId)) {
+            return;
+        }
         Logger2.debug("Vungle unable to play: " + reason);
         callback.reportFail(activity, this, "2001", placementId);
     }

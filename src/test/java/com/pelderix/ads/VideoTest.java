@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.admuing.danmaku.Danmaku;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.time.Duration;
 
 /**
  * Rewarded video from each source (jobs 15 to 19), per app placement.
@@ -69,24 +71,57 @@ public class VideoTest extends AdTestBase {
         assertEquals("[ready:417, click:417, finish:417:true]", events.list().toString());
     }
 
-    @Test
-    public void unity() throws Exception {
-        loadAndShow(placement(413, 2, 0, "3:unity-video:1"), "413");
-        com.unity3d.ads.UnityAds.click();
-        awaitEvent("finish:413:true");
-        assertEquals("[ready:413, click:413, finish:413:true]", events.list().toString());
+    /**
+     * Two placements on one network, loaded together: each one's show is heard under its own id,
+     * with its own overlay and impression.
+     */
+    private void twoPlacementsHearTheirOwnEvents(String first, String second, Runnable click) throws Exception {
+        init(first, second);
+        video = AdManager.getInstance().createVideoAd(activity, events);
+        for (String id : new String[] {"1", "2"}) {
+            video.load(activity, "78" + id);
+        }
+        awaitEvent("ready:782");
+        for (final String id : new String[] {"781", "782"}) {
+            video.show(activity, id);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            assertEquals("Danmaku " + id, ((TextView) content.getChildAt(content.getChildCount() - 1)).getText().toString());
+            click.run();
+            awaitEvent("finish:" + id + ":true");
+            await(() -> server.requests("/at/impr").stream().anyMatch(r -> r.body.contains("\"pid\":\"" + id + "\"")));
+        }
+        assertFalse(Danmaku.isShowing());
+        assertEquals("[ready:781, ready:782, click:781, finish:781:true, click:782, finish:782:true]", events.list().toString());
     }
 
     @Test
-    public void vungleShowsTheOverlayWhilePlaying() throws Exception {
-        loadAndShow(placement(414, 2, 0, "4:vungle-video:1"), "414");
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        assertTrue(Danmaku.isShowing());
-        com.vungle.publisher.VunglePub.click();
-        awaitEvent("finish:414:true");
-        assertFalse(Danmaku.isShowing());
-        assertEquals("[ready:414, click:414, finish:414:true]", events.list().toString());
-        awaitRequest("/at/impr");
+    public void unity() throws Exception {
+        // Unity's placement ids are the app's placement ids.
+        twoPlacementsHearTheirOwnEvents(placement(781, 2, 0, "3:781:1"), placement(782, 2, 0, "3:782:1"),
+                com.unity3d.ads.UnityAds::click);
+    }
+
+    @Test
+    public void vungle() throws Exception {
+        twoPlacementsHearTheirOwnEvents(placement(781, 2, 0, "4:vungle-a:1"), placement(782, 2, 0, "4:vungle-b:1"),
+                com.vungle.publisher.VunglePub::click);
+    }
+
+    @Test
+    public void unitThatNeverAnswersIsGivenUpAfterTheLoadTimeout() throws Exception {
+        init(placement(781, 2, 0, "3:781:1"), placement(401, 2, 0, "3:nofill-unity:1"));
+        video = AdManager.getInstance().createVideoAd(activity, events);
+        video.load(activity, "781");
+        video.load(activity, "401");
+        awaitEvent("ready:781");
+        // Unity's ready for 781 reaches the listener of 401's load: 401 stays loading.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[ready:781]", events.list().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AdLoader2.LOAD_TIMEOUT));
+        awaitEvent("ready:401");
+        video.show(activity, "401");
+        assertEquals(VideoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

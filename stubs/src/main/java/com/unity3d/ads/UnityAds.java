@@ -2,7 +2,8 @@
 // placement id not starting with "nofill". After initialize and after each setListener, the
 // current listener gets, on the main looper, onUnityAdsReady for every fillable placement id
 // asked about so far (and, if it is an extended listener, a NOT_AVAILABLE -> NO_FILL state change
-// for "nofill" ids). show plays the ad through: onUnityAdsStart, then onUnityAdsFinish(COMPLETED).
+// for "nofill" ids). show plays the ad through: onUnityAdsStart, then in a second main looper task
+// onUnityAdsFinish(COMPLETED).
 // Test hook: UnityAds.click() calls onUnityAdsClick(last shown placement id) on the current
 // listener.
 package com.unity3d.ads;
@@ -76,7 +77,12 @@ public class UnityAds {
                 return;
             }
             current.onUnityAdsStart(placementId);
-            current.onUnityAdsFinish(placementId, FinishState.COMPLETED);
+            post(() -> {
+                IUnityAdsListener now = currentListener();
+                if (now != null) {
+                    now.onUnityAdsFinish(placementId, FinishState.COMPLETED);
+                }
+            });
         });
     }
 

@@ -105,9 +105,12 @@ public class VunglePub {
         });
     }
 
-    public void clearAndSetEventListeners(VungleAdEventListener... eventListeners) {
-        listeners.clear();
+    public void addEventListeners(VungleAdEventListener... eventListeners) {
         listeners.addAll(Arrays.asList(eventListeners));
+    }
+
+    public void removeEventListeners(VungleAdEventListener... eventListeners) {
+        listeners.removeAll(Arrays.asList(eventListeners));
     }
 
     private static void post(Runnable r) {
