@@ -22,7 +22,7 @@ public abstract class AdLoader2 {
     protected List ads;
     protected AdBase candidate;
     protected AdBase loadedAd;
-    private AdConfig2 config;
+    protected AdConfig2 config;
     private int next;
     private AdBase loading;
     private final Handler handler = new Handler(Looper.getMainLooper());

@@ -151,11 +151,9 @@ public class VideoAdManager implements IVideoEvent {
      * The waterfall of one placement.
      */
     private class Waterfall extends AdLoader2 {
-        AdConfig2 config;
         boolean shown;
 
         void load(Activity activity, AdConfig2 config) {
-            this.config = config;
             shown = false;
             initialize(activity, config, 2);
             load2();

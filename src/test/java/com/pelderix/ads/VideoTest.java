@@ -54,21 +54,22 @@ public class VideoTest extends AdTestBase {
         awaitRequest("/impr/4101");
     }
 
+    private void playsThroughWithAClick(String placement, String id, Runnable click) throws Exception {
+        loadAndShow(placement, id);
+        click.run();
+        awaitEvent("finish:" + id + ":true");
+        assertEquals("[ready:" + id + ", click:" + id + ", finish:" + id + ":true]", events.list().toString());
+    }
+
     @Test
     public void adcolony() throws Exception {
-        loadAndShow(placement(416, 2, 0, "6:adcolony-zone:1"), "416");
-        com.adcolony.sdk.AdColony.click();
-        awaitEvent("finish:416:true");
-        assertEquals("[ready:416, click:416, finish:416:true]", events.list().toString());
+        playsThroughWithAClick(placement(416, 2, 0, "6:adcolony-zone:1"), "416", com.adcolony.sdk.AdColony::click);
         awaitRequest("/at/impr");
     }
 
     @Test
     public void applovin() throws Exception {
-        loadAndShow(placement(417, 2, 0, "7:applovin-zone:1"), "417");
-        com.applovin.adview.AppLovinInterstitialAd.click();
-        awaitEvent("finish:417:true");
-        assertEquals("[ready:417, click:417, finish:417:true]", events.list().toString());
+        playsThroughWithAClick(placement(417, 2, 0, "7:applovin-zone:1"), "417", com.applovin.adview.AppLovinInterstitialAd::click);
     }
 
     /**
