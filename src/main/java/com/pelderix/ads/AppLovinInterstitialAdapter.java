@@ -11,6 +11,7 @@ import com.applovin.adview.AppLovinInterstitialAdDialog;
 import com.applovin.impl.sdk.AppLovinInternalSdkSettings;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
+import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdService;
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
@@ -115,16 +116,6 @@ public class AppLovinInterstitialAdapter extends AdSessionBase implements
                     @Override
                     public void videoPlaybackEnded(final AppLovinAd endedAd,
                                                    final double percentViewed, final boolean fullyWatched) {
-                        Logger2.debug("AppLovin-interstitial-onClosed");
-                        if (listener != null)
-                            listener.loadNext();
-                        AdtAds.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (danmakuEnabled)
-                                    Danmaku.hide();
-                            }
-                        });
                     }
 
                     @Override
@@ -138,6 +129,29 @@ public class AppLovinInterstitialAdapter extends AdSessionBase implements
                         if (danmakuEnabled)
                             Danmaku.show(context, config.getPlacementId(), "7", pn);
 
+                    }
+                });
+
+        // The dialog closes after its video, and a non-video ad has none: close is told here.
+        interstitialDialog
+                .setAdDisplayListener(new AppLovinAdDisplayListener() {
+
+                    @Override
+                    public void adDisplayed(final AppLovinAd shownAd) {
+                    }
+
+                    @Override
+                    public void adHidden(final AppLovinAd hiddenAd) {
+                        Logger2.debug("AppLovin-interstitial-onClosed");
+                        if (listener != null)
+                            listener.loadNext();
+                        AdtAds.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (danmakuEnabled)
+                                    Danmaku.hide();
+                            }
+                        });
                     }
                 });
 

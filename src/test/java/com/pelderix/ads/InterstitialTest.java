@@ -83,6 +83,11 @@ public class InterstitialTest extends AdTestBase {
     }
 
     @Test
+    public void applovinWithoutVideoReportsItsClose() throws Exception {
+        showsAndPassesClickAndClose(placement(117, 4, 0, "7:static-zone:1"), "117", com.applovin.adview.AppLovinInterstitialAd::click);
+    }
+
+    @Test
     public void applovinPreloadedAtInitShowsFromInsideReady() throws Exception {
         init(placement(706, 4, 0, "7:applovin-preloaded:1"));
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 // Stand-in for the AppLovin SDK's AppLovinInterstitialAdDialog. showAndRender(ad) plays the ad
-// through on the main looper: videoPlaybackBegan, then videoPlaybackEnded(ad, 100, true).
+// through on the main looper: adDisplayed, for a video ad videoPlaybackBegan and
+// videoPlaybackEnded(ad, 100, true), then adHidden.
 package com.applovin.adview;
 
 import android.os.Handler;
@@ -7,11 +8,13 @@ import android.os.Looper;
 
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
+import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 
 public class AppLovinInterstitialAdDialog {
     private AppLovinAdClickListener clickListener;
     private AppLovinAdVideoPlaybackListener playbackListener;
+    private AppLovinAdDisplayListener displayListener;
 
     AppLovinInterstitialAdDialog() {
     }
@@ -24,18 +27,29 @@ public class AppLovinInterstitialAdDialog {
         playbackListener = listener;
     }
 
+    public void setAdDisplayListener(AppLovinAdDisplayListener listener) {
+        displayListener = listener;
+    }
+
     public void showAndRender(final AppLovinAd ad) {
         final AppLovinAdClickListener click = clickListener;
         final AppLovinAdVideoPlaybackListener playback = playbackListener;
+        final AppLovinAdDisplayListener display = displayListener;
         AppLovinInterstitialAd.clickTarget = () -> {
             if (click != null) {
                 click.adClicked(ad);
             }
         };
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (playback != null) {
+            if (display != null) {
+                display.adDisplayed(ad);
+            }
+            if (playback != null && ad.isVideoAd()) {
                 playback.videoPlaybackBegan(ad);
                 playback.videoPlaybackEnded(ad, 100, true);
+            }
+            if (display != null) {
+                display.adHidden(ad);
             }
         });
     }

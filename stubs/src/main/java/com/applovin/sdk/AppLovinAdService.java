@@ -1,6 +1,6 @@
 // Stand-in for the AppLovin SDK's AppLovinAdService. loadNextAdForZoneId answers on the main
-// looper: adReceived with a video ad for the zone, or failedToReceiveAd(204) for a zone id
-// starting with "nofill".
+// looper: adReceived with an ad for the zone (a video ad, unless the zone id starts with
+// "static"), or failedToReceiveAd(204) for a zone id starting with "nofill".
 package com.applovin.sdk;
 
 import android.os.Handler;
@@ -34,7 +34,7 @@ public class AppLovinAdService {
 
         @Override
         public boolean isVideoAd() {
-            return true;
+            return !zoneId.startsWith("static");
         }
     }
 }
