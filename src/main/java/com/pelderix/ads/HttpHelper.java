@@ -176,12 +176,15 @@ class HttpHelper {
                         is.close();
 
                         callback.onSuccess(buildReport(url, data, urlConnection, prop, content));
+                        break;
                     }
-                    break;
+                    // any other 500 is an error, as below
                 }
-                // Any other status calls neither onSuccess nor onError. The caller simply never
-                // hears back.
+                // Any other status reports the status message through onError, as sendGet does.
                 default: {
+                    if (null != callback) {
+                        callback.onError(buildReport(url, data, urlConnection, prop, urlConnection.getResponseMessage()));
+                    }
                     break;
                 }
             }

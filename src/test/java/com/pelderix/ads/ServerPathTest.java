@@ -161,5 +161,7 @@ public class ServerPathTest extends AdTestBase {
         assertEquals("Not Found", got.get(2).getJSONObject("resp").getString("content"));
         HttpHelper.sendGet("http://127.0.0.1:1/none", callback, null, null);
         assertTrue(got.get(3).has("request error"));
+        HttpHelper.sendPost(server.url() + "/missing", 0, "{}", callback, null, null);
+        assertEquals("Not Found", got.get(4).getJSONObject("resp").getString("content"));
     }
 }
