@@ -94,6 +94,10 @@ public class AdmobNativeAdView implements INativeViewEvent {
 
         // Called after the asset views are set above.
         adView.setNativeAd(nativeAd);
+        // On a repeated call the ad view is already in nativeView, with its padding moved.
+        if (adView.getParent() == nativeView) {
+            return;
+        }
         nativeView.addView(adView);
         contentLayout.setPadding(nativeView.getPaddingLeft(), nativeView.getPaddingTop(),
             nativeView.getPaddingRight(), nativeView.getPaddingBottom());

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aiming.mdt.sdk.ad.nativead.INativeEvent;
+import com.aiming.mdt.sdk.ad.nativead.INativeViewEvent;
 import com.aiming.mdt.sdk.ad.nativead.MediaView;
 import com.aiming.mdt.sdk.ad.nativead.NativeAdView;
 
@@ -22,6 +23,7 @@ public class NativeTest extends AdTestBase {
     private NativeAdView view;
     private TextView title;
     private MediaView media;
+    private INativeViewEvent viewEvent;
 
     private INativeEvent loadAndRegister(String placement, String id) throws Exception {
         init(placement);
@@ -43,7 +45,8 @@ public class NativeTest extends AdTestBase {
         view.setCallToActionView(action);
         view.setMediaView(media);
         activity.setContentView(view);
-        ad.getNativeViewEvent(activity).registerView(view);
+        viewEvent = ad.getNativeViewEvent(activity);
+        viewEvent.registerView(view);
         return ad;
     }
 
@@ -62,6 +65,9 @@ public class NativeTest extends AdTestBase {
     @Test
     public void admob() throws Exception {
         loadAndRegister(placement(211, 1, 0, "1:admob-native:1"), "211");
+        // a second registration on the same view keeps the one ad view in it
+        viewEvent.registerView(view);
+        assertEquals(1, view.getChildCount());
         assertTrue(media.getChildAt(0) instanceof com.google.android.gms.ads.formats.MediaView);
         com.google.android.gms.ads.InterstitialAd.click();
         assertEquals("click:" + events.info.getTitle(), events.list().get(1));
