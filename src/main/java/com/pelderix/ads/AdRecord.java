@@ -103,10 +103,10 @@ public class AdRecord implements Serializable {
     @Override
     public String toString() {
         // Builds a JSON-like string where every value, numbers included, is quoted. Only content
-        // has its double quotes escaped, so content must be non-null. Label, payload and tag are
-        // not written.
+        // has its double quotes escaped; a null value is written as "null". Label, payload and tag
+        // are not written.
         return "{\"id\":\"" + id + "\", \"url\":\"" + url + "\", \"content\":\""
-                + content.replace("\"", "\\\"") + "\""
+                + String.valueOf(content).replace("\"", "\\\"") + "\""
                 + ", \"method\":\"" + method
                 + "\", \"is_rv\":\"" + isRv
                 + "\", \"rv_name\":\"" + rvName

@@ -74,6 +74,7 @@ public class HelpersTest {
         TrackingEvent event = new TrackingEvent();
         event.setErrorInfo("line\n\"quoted\"");
         event.getNavs().add(record);
+        event.getNavs().add(new AdRecord());
         JSONObject json = new JSONObject(event.toString());
         assertEquals("line\n\"quoted\"", json.getString("errorInfo"));
         assertEquals("say \"hi\"", json.getJSONArray("navs").getJSONObject(0).getString("content"));
