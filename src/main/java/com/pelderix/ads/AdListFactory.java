@@ -184,6 +184,7 @@ public class AdListFactory {
                     break;
             }
             if (videoAd != null) {
+                videoAd.setIndex(i);
                 pAdList.add(videoAd);
             }
         }

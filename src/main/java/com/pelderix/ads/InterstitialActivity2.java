@@ -83,12 +83,14 @@ public class InterstitialActivity2 implements IInterstitialActivityEvent {
                 Logger2.debug("response url:" + url);
 
                 WebResourceResponse response;
-                if (activityRef == null)
+                // Read once: onDestroy may clear the field while this runs on a worker thread.
+                WeakReference<Activity> ref = activityRef;
+                if (ref == null)
                 {
                     WebResourceResponse e = super.shouldInterceptRequest(view, url);
                     return e;
                 }
-                Activity activity = activityRef.get();
+                Activity activity = ref.get();
 
                 if (activity != null) {
 

@@ -74,6 +74,9 @@ public class MoPubBannerAd implements IBannerEvent {
                 moPubParam.height = containerWidth * height / width;
                 moPubParam.addRule(RelativeLayout.CENTER_IN_PARENT);
             } catch (Exception e) {
+                // The failed view is dropped, so a later call sets up again.
+                container.removeView(moPubView);
+                moPubView = null;
                 if (listener != null) {
                     listener.onADFail("2004");
                 }

@@ -20,7 +20,7 @@ public class UnityAdsManager {
         if (!UnityAds.isInitialized() && !initialized) {
             initLock.lock();
             try {
-                if (!UnityAds.isInitialized() || !initialized) {
+                if (!UnityAds.isInitialized() && !initialized) {
                     // The game id is config string "3".
                     UnityAds.initialize(activity, configStore.getStringMap().get("3"), new IUnityAdsExtendedListener() {
                         public void onUnityAdsClick(final String s) {

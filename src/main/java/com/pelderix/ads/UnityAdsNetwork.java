@@ -189,8 +189,12 @@ public class UnityAdsNetwork extends AdBase2 {
     @Override
     public void destroy(Context context) {
         opCounter = (opIndex + 83) % 128;
-        // Only removes the overlay. The SDK keeps the listener and its activity.
+        // Removes the overlay, and the video listener that holds the activity of the last load
+        // (an interstitial's listener stays).
         Danmaku.hide();
+        if (UnityAds.getListener() instanceof UnityAdsNetworkListener) {
+            UnityAds.setListener(null);
+        }
         if (opCounter % 2 != 0) {
             int length = ((Object[]) null).length;
         }

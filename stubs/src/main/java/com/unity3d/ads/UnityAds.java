@@ -37,7 +37,7 @@ public class UnityAds {
         listener = l;
         if (gameId == null || gameId.isEmpty()) {
             post(() -> {
-                IUnityAdsListener current = currentListener();
+                IUnityAdsListener current = getListener();
                 if (current != null) {
                     current.onUnityAdsError(UnityAdsError.INITIALIZE_FAILED, "No game id");
                 }
@@ -59,6 +59,10 @@ public class UnityAds {
         }
     }
 
+    public static synchronized IUnityAdsListener getListener() {
+        return listener;
+    }
+
     public static synchronized boolean isReady(String placementId) {
         askedIds.add(placementId);
         return initialized && fillable(placementId);
@@ -68,7 +72,7 @@ public class UnityAds {
         lastShown = placementId;
         final boolean ready = isReady(placementId);
         post(() -> {
-            IUnityAdsListener current = currentListener();
+            IUnityAdsListener current = getListener();
             if (current == null) {
                 return;
             }
@@ -78,7 +82,7 @@ public class UnityAds {
             }
             current.onUnityAdsStart(placementId);
             post(() -> {
-                IUnityAdsListener now = currentListener();
+                IUnityAdsListener now = getListener();
                 if (now != null) {
                     now.onUnityAdsFinish(placementId, FinishState.COMPLETED);
                 }
@@ -87,7 +91,7 @@ public class UnityAds {
     }
 
     public static void click() {
-        IUnityAdsListener current = currentListener();
+        IUnityAdsListener current = getListener();
         String id;
         synchronized (UnityAds.class) {
             id = lastShown;
@@ -101,13 +105,9 @@ public class UnityAds {
         return placementId != null && !placementId.startsWith("nofill");
     }
 
-    private static synchronized IUnityAdsListener currentListener() {
-        return listener;
-    }
-
     private static void announce() {
         post(() -> {
-            IUnityAdsListener current = currentListener();
+            IUnityAdsListener current = getListener();
             List<String> ids;
             synchronized (UnityAds.class) {
                 ids = new ArrayList<>(askedIds);
