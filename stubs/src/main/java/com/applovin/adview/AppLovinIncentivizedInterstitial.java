@@ -1,11 +1,10 @@
 // Stand-in for the AppLovin SDK's AppLovinIncentivizedInterstitial. preload loads through the
 // SDK's ad service (fill rule by zone id); show plays the loaded ad through on the main looper:
-// adDisplayed, videoPlaybackBegan, videoPlaybackEnded(ad, 100, true), adHidden.
+// adDisplayed, videoPlaybackBegan, videoPlaybackEnded(ad, 100, true), adHidden (as
+// AppLovinInterstitialAd.playThrough).
 package com.applovin.adview;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
@@ -61,22 +60,6 @@ public class AppLovinIncentivizedInterstitial {
             return;
         }
         loadedAd = null;
-        AppLovinInterstitialAd.clickTarget = () -> {
-            if (clickListener != null) {
-                clickListener.adClicked(ad);
-            }
-        };
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (displayListener != null) {
-                displayListener.adDisplayed(ad);
-            }
-            if (playbackListener != null) {
-                playbackListener.videoPlaybackBegan(ad);
-                playbackListener.videoPlaybackEnded(ad, 100, true);
-            }
-            if (displayListener != null) {
-                displayListener.adHidden(ad);
-            }
-        });
+        AppLovinInterstitialAd.playThrough(ad, clickListener, playbackListener, displayListener);
     }
 }

@@ -3,9 +3,6 @@
 // videoPlaybackEnded(ad, 100, true), then adHidden.
 package com.applovin.adview;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
 import com.applovin.sdk.AppLovinAdDisplayListener;
@@ -32,25 +29,6 @@ public class AppLovinInterstitialAdDialog {
     }
 
     public void showAndRender(final AppLovinAd ad) {
-        final AppLovinAdClickListener click = clickListener;
-        final AppLovinAdVideoPlaybackListener playback = playbackListener;
-        final AppLovinAdDisplayListener display = displayListener;
-        AppLovinInterstitialAd.clickTarget = () -> {
-            if (click != null) {
-                click.adClicked(ad);
-            }
-        };
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (display != null) {
-                display.adDisplayed(ad);
-            }
-            if (playback != null && ad.isVideoAd()) {
-                playback.videoPlaybackBegan(ad);
-                playback.videoPlaybackEnded(ad, 100, true);
-            }
-            if (display != null) {
-                display.adHidden(ad);
-            }
-        });
+        AppLovinInterstitialAd.playThrough(ad, clickListener, playbackListener, displayListener);
     }
 }
