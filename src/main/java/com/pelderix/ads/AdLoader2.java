@@ -9,7 +9,7 @@ import com.aiming.mdt.sdk.AdtAds;
 import java.util.List;
 
 /**
- * The waterfall of one placement: requestAds lists its ads in weight order, and load2 tries them
+ * The waterfall of one placement: requestAds lists its ads in weight order, and loadAds tries them
  * one at a time until one loads. The subclass hears "start loading this ad" (onAdRequest), "this
  * ad loaded" (onAdResponse), "this ad was clicked" (onAdClick) and, when none is left, report.
  * Ads call back from any thread; the loader goes on on the main thread.
@@ -18,7 +18,7 @@ public abstract class AdLoader2 {
     // How long one ad may take to load before the next one is tried.
     static final long LOAD_TIMEOUT = 30000;
     protected Context context;
-    protected PlacementInfo reporter;
+    protected PlacementInfo placementInfo;
     protected List ads;
     protected AdBase candidate;
     protected AdBase loadedAd;
@@ -40,8 +40,8 @@ public abstract class AdLoader2 {
     protected void initialize(Context context, AdConfig2 config, int type) {
         this.context = context;
         this.config = config;
-        this.reporter = new PlacementInfo();
-        this.reporter.setPlacementId(config.getPlacementId());
+        this.placementInfo = new PlacementInfo();
+        this.placementInfo.setPlacementId(config.getPlacementId());
     }
 
     protected abstract List<? extends AdBase> requestAds(Context context, AdConfig2 config);
@@ -56,7 +56,7 @@ public abstract class AdLoader2 {
 
     public abstract void destroy();
 
-    protected void load2() {
+    protected void loadAds() {
         handler.removeCallbacks(timeout);
         if (loading != null) {
             loading.cancelled.set(true);

@@ -3,18 +3,18 @@ package com.pelderix.ads;
 import android.content.Context;
 
 public abstract class AdSessionBase extends AdBase {
-    protected InterstitialAd2 config;
+    protected InterstitialAd2 loader;
 
     /**
-     * The config is kept as given and reaches subclasses through the protected field.
+     * The loader is kept as given and reaches subclasses through the protected field.
      */
-    public AdSessionBase(final InterstitialAd2 config) {
-        this.config = config;
+    public AdSessionBase(final InterstitialAd2 loader) {
+        this.loader = loader;
     }
 
-    public abstract void load3(final Context p0);
+    public abstract void show(final Context context);
 
-    public abstract void show2(final Context p0);
+    public abstract void load(final Context context);
 
     public abstract boolean isReady();
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.aiming.mdt.sdk.ad.interstitialAd.InterstitialActivity;
 
 /**
- * Interstitial session: show2 fetches a campaign and caches its creative, and load3 starts
+ * Interstitial session: load fetches a campaign and caches its creative, and show starts
  * InterstitialActivity once that creative has loaded.
  */
 public class AdTInterstitial extends AdSessionBase {
@@ -21,7 +21,7 @@ public class AdTInterstitial extends AdSessionBase {
         this.placementId = adConfig.getPlacementId();
         this.adMark = adConfig.getAdMark();
         // Registered under the placement id; destroy unregisters the same key.
-        InterstitialAdRegistry.getInstance().register(adConfig.getPlacementId(), interstitialAd.fetchAds());
+        InterstitialAdRegistry.getInstance().register(adConfig.getPlacementId(), interstitialAd.getAdListener());
     }
 
     @Override
@@ -30,14 +30,14 @@ public class AdTInterstitial extends AdSessionBase {
     }
 
     @Override
-    public void show2(final Context context) {
+    public void load(final Context context) {
         Logger2.debug("AdTInterstitial start load");
 
         // Each call starts a fresh fetch, so earlier cancellation and readiness are cleared first.
         cancelled.set(false);
         ready = false;
         if(context == null) {
-            config.notifyFailed(this, "2008");
+            loader.notifyFailed(this, "2008");
             return;
         }
 
@@ -68,7 +68,7 @@ public class AdTInterstitial extends AdSessionBase {
             @Override
             public void onError(String errormsg) {
                 Logger2.debug("adt errormsg:" + errormsg);
-                AdTInterstitial.this.config.notifyFailed(AdTInterstitial.this, "2001");
+                AdTInterstitial.this.loader.notifyFailed(AdTInterstitial.this, "2001");
             }
         });
     }
@@ -76,7 +76,7 @@ public class AdTInterstitial extends AdSessionBase {
     final void loadImage(final Context context) {
         final String url = adData.getMainImgUrl();
         if (TextUtils.isEmpty(url)) {
-            config.notifyFailed(this, "2010");
+            loader.notifyFailed(this, "2010");
             return;
         }
 
@@ -85,20 +85,20 @@ public class AdTInterstitial extends AdSessionBase {
             public void onLoaded(final byte[] bytes) {
                 if (!cancelled.get()){
                     if (bytes == null) {
-                        config.notifyFailed(AdTInterstitial.this, "2010");
+                        loader.notifyFailed(AdTInterstitial.this, "2010");
                         return;
                     }
                     // Ready only when image bytes arrived and the session was not cancelled
                     // meanwhile.
                     ready = true;
-                    config.notifyLoaded(AdTInterstitial.this);
+                    loader.notifyLoaded(AdTInterstitial.this);
                 }
             }
 
             @Override
             public void onError(final String msg) {
                 Logger2.debug(String.format("load img error :%s", msg));
-                config.notifyFailed(AdTInterstitial.this, "2010");
+                loader.notifyFailed(AdTInterstitial.this, "2010");
             }
         });
     }
@@ -106,7 +106,7 @@ public class AdTInterstitial extends AdSessionBase {
     final void loadVideo(final Context context) {
         final String url = adData.getVideoUrl();
         if (TextUtils.isEmpty(url)) {
-            config.notifyFailed(this, "2010");
+            loader.notifyFailed(this, "2010");
             return;
         }
         VideoAdLoader.getInstance().ensureVideoCached(context, url, new VideoAdLoader.VideoCallback() {
@@ -115,14 +115,14 @@ public class AdTInterstitial extends AdSessionBase {
                 if (!cancelled.get()){
                     // The cached path is not kept; readiness is the only result recorded.
                     ready = true;
-                    config.notifyLoaded(AdTInterstitial.this);
+                    loader.notifyLoaded(AdTInterstitial.this);
                 }
             }
 
             @Override
             public void onVideoError(final String msg) {
                 Logger2.debug(String.format("load video error :%s", msg));
-                config.notifyFailed(AdTInterstitial.this, "2010");
+                loader.notifyFailed(AdTInterstitial.this, "2010");
             }
         });
     }
@@ -142,10 +142,10 @@ public class AdTInterstitial extends AdSessionBase {
     }
 
     @Override
-    public void load3(final Context context) {
+    public void show(final Context context) {
         if (ready) {
             if(context == null){
-                config.notifyFailed(this, "2008");
+                loader.notifyFailed(this, "2008");
                 return;
             }
 
@@ -171,16 +171,16 @@ public class AdTInterstitial extends AdSessionBase {
                     // most once; if reporting or launching throws, ready stays set.
                     ready = false;
                 }catch (Throwable t){
-                    config.notifyFailed(this, "2005");
+                    loader.notifyFailed(this, "2005");
                 }
             }else{
-                config.notifyFailed(this, "2010");
+                loader.notifyFailed(this, "2010");
             }
 
         } else {
-            // Calling load3 before a creative has loaded reports through notifyFailed and launches
+            // Calling show before a creative has loaded reports through notifyFailed and launches
             // nothing.
-            config.notifyFailed(this, "2007");
+            loader.notifyFailed(this, "2007");
         }
     }
 

@@ -10,19 +10,19 @@ import com.google.android.gms.ads.InterstitialAd;
 public class AdmobInterstitial extends AdSessionBase {
     private InterstitialAd interstitialAd;
 
-    public AdmobInterstitial(Context context, AdConfig2 adConfig, String str, final InterstitialAd2 config) {
-        super(config);
+    public AdmobInterstitial(Context context, AdConfig2 adConfig, String adUnitId, final InterstitialAd2 loader) {
+        super(loader);
         // The ad is built on the application context, so it does not hold on to the context passed
         // in.
         this.interstitialAd = new InterstitialAd(context.getApplicationContext());
-        this.interstitialAd.setAdUnitId(str);
+        this.interstitialAd.setAdUnitId(adUnitId);
         this.interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
                 // Only report the load when the loader has not given up on it
                 if (!AdmobInterstitial.this.cancelled.get()) {
-                    AdmobInterstitial.this.config.notifyLoaded(AdmobInterstitial.this);
+                    AdmobInterstitial.this.loader.notifyLoaded(AdmobInterstitial.this);
                 }
             }
 
@@ -32,19 +32,19 @@ public class AdmobInterstitial extends AdSessionBase {
                 // The AdMob error code is only logged; the listener always receives "2001"
                 // whatever the code.
                 Logger2.debug("admob errorStatus:" + i);
-                AdmobInterstitial.this.config.notifyFailed(AdmobInterstitial.this, "2001");
+                AdmobInterstitial.this.loader.notifyFailed(AdmobInterstitial.this, "2001");
             }
 
             @Override
             public void onAdLeftApplication() {
                 super.onAdLeftApplication();
-                AdmobInterstitial.this.config.onAdClicked(AdmobInterstitial.this);
+                AdmobInterstitial.this.loader.onAdClicked(AdmobInterstitial.this);
             }
 
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                AdmobInterstitial.this.config.loadNext();
+                AdmobInterstitial.this.loader.notifyClose();
             }
         });
     }
@@ -55,7 +55,7 @@ public class AdmobInterstitial extends AdSessionBase {
     }
 
     @Override
-    public void show2(Context context) {
+    public void load(Context context) {
         // Cleared before each load so that the onAdLoaded callback for this load is forwarded.
         this.cancelled.set(false);
         // AdMob interstitial calls must run on the main thread, so a failure here is reported
@@ -67,23 +67,23 @@ public class AdmobInterstitial extends AdSessionBase {
                     Logger2.debug("AdmobInterstitial start load");
                     AdmobInterstitial.this.interstitialAd.loadAd(new AdRequest.Builder().build());
                 } else {
-                    AdmobInterstitial.this.config.notifyFailed(AdmobInterstitial.this, "2014");
+                    AdmobInterstitial.this.loader.notifyFailed(AdmobInterstitial.this, "2014");
                 }
             }
         });
     }
 
     @Override
-    public void load3(Context context) {
+    public void show(Context context) {
         // Showing without a loaded ad reports "2007", and any exception from show() is reported as
         // "2005" rather than thrown.
         if (!isReady()) {
-            this.config.notifyFailed(this, "2007");
+            this.loader.notifyFailed(this, "2007");
         } else {
             try {
                 this.interstitialAd.show();
             } catch (Throwable th) {
-                this.config.notifyFailed(this, "2005");
+                this.loader.notifyFailed(this, "2005");
             }
         }
     }

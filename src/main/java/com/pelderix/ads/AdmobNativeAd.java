@@ -28,7 +28,7 @@ public class AdmobNativeAd extends NativeAd2 implements UnifiedNativeAd.OnUnifie
     }
 
     @Override
-    public void show() {
+    public void load() {
         // The cancelled flag is cleared before any check, so it is also false after the null-context
         // failure.
         cancelled.set(false);
@@ -80,7 +80,7 @@ public class AdmobNativeAd extends NativeAd2 implements UnifiedNativeAd.OnUnifie
 
 
     @Override
-    public void getStartTime() {
+    public void destroy() {
         if(nativeViewEvent != null) {
             nativeViewEvent.destroy();
         }

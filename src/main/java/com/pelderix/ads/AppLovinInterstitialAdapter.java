@@ -48,11 +48,11 @@ public class AppLovinInterstitialAdapter extends AdSessionBase implements
     boolean danmakuEnabled;
 
     /**
-     * Loads rather than shows. It clears any earlier ad first, so isReady stays false until
-     * adReceived accepts an ad for this zone.
+     * Clears any earlier ad first, so isReady stays false until adReceived accepts an ad for this
+     * zone.
      */
     @Override
-    public void show2(final Context context) {
+    public void load(final Context context) {
 
         adLoaded = false;
         pendingAd = null;
@@ -85,7 +85,7 @@ public class AppLovinInterstitialAdapter extends AdSessionBase implements
         final AppLovinAdService s = sdk.getAdService();
 
         // A preloaded ad is handed to adReceived synchronously, before the dialog exists. That is
-        // harmless, because load3 checks isReady, which also requires the dialog.
+        // harmless, because show checks isReady, which also requires the dialog.
         final AppLovinAd ad = AppLovinManager.pollAd(zoneId);
         if (null != ad) { // ad pre-loaded
             Logger2.debug("has preloaded for applovin :" + zoneId);
@@ -144,7 +144,7 @@ public class AppLovinInterstitialAdapter extends AdSessionBase implements
                     public void adHidden(final AppLovinAd hiddenAd) {
                         Logger2.debug("AppLovin-interstitial-onClosed");
                         if (listener != null)
-                            listener.loadNext();
+                            listener.notifyClose();
                         AdtAds.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -158,7 +158,7 @@ public class AppLovinInterstitialAdapter extends AdSessionBase implements
     }
 
     @Override
-    public void load3(Context context) {
+    public void show(Context context) {
 
         if (context == null) {
             Logger2.debug("Applovin-interstitialAd empty context");
@@ -171,7 +171,7 @@ public class AppLovinInterstitialAdapter extends AdSessionBase implements
             Logger2.debug("AppLovin not ready");
             return;
         }
-        // Clearing adLoaded after showing makes a second load3 report "2007" until show2 loads
+        // Clearing adLoaded after showing makes a second show report "2007" until load runs
         // again. The same ad is never shown twice.
         interstitialDialog.showAndRender(pendingAd);
         adLoaded = false;
@@ -179,7 +179,7 @@ public class AppLovinInterstitialAdapter extends AdSessionBase implements
 
     @Override
     public boolean isReady() {
-        // All four conditions are needed: show2 sets sdk and the dialog, while adReceived sets
+        // All four conditions are needed: load sets sdk and the dialog, while adReceived sets
         // pendingAd and adLoaded.
         return null != sdk && null != pendingAd && null != interstitialDialog
                 && adLoaded;

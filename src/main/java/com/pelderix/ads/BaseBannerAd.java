@@ -15,7 +15,7 @@ public abstract class BaseBannerAd extends AdBase {
 
     public abstract void setup(Context context);
 
-    public abstract void getStartTime();
+    public abstract void destroy();
 
     public abstract void attach(Context context);
 

@@ -15,8 +15,8 @@ public class FacebookInterstitial extends AdSessionBase{
 
     com.facebook.ads.InterstitialAd interstitialAd;
 
-    public FacebookInterstitial(final Context context, final AdConfig2 adConfig, final String slotID, InterstitialAd2 requestConfig) {
-        super(requestConfig);
+    public FacebookInterstitial(final Context context, final AdConfig2 adConfig, final String slotID, InterstitialAd2 loader) {
+        super(loader);
         // The application context is passed so the ad object does not keep a caller's Activity
         // alive.
         interstitialAd = new com.facebook.ads.InterstitialAd(context.getApplicationContext(), slotID);
@@ -28,29 +28,28 @@ public class FacebookInterstitial extends AdSessionBase{
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                // Each dismissal asks the config to load the next ad.
-                config.loadNext();
+                loader.notifyClose();
             }
 
             @Override
             public void onError(Ad ad, com.facebook.ads.AdError adError) {
                 Logger2.debug("Facebook adError:" + adError.getErrorMessage());
-                config.notifyFailed(FacebookInterstitial.this, "2001");
+                loader.notifyFailed(FacebookInterstitial.this, "2001");
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // Reports the load only while the cancelled flag is clear; show2 clears it before
+                // Reports the load only while the cancelled flag is clear; load clears it before
                 // calling loadAd, so a load it starts is passed on.
                 if (!cancelled.get()) {
-                    config.notifyLoaded(FacebookInterstitial.this);
+                    loader.notifyLoaded(FacebookInterstitial.this);
                 }
             }
 
 
             @Override
             public void onAdClicked(Ad ad) {
-                config.onAdClicked(FacebookInterstitial.this);
+                loader.onAdClicked(FacebookInterstitial.this);
                 if (ad instanceof InterstitialAd) {
                     AdManager.getInstance().handleEvent(context, "2", slotID, Boolean.valueOf(AdClickHandler.isValidSlot(adConfig, 2)), Integer.valueOf(2), ad);
                 }
@@ -66,7 +65,7 @@ public class FacebookInterstitial extends AdSessionBase{
     }
 
     @Override
-    public void show2(Context context) {
+    public void load(Context context) {
         // Cleared before the UI-thread load so that onAdLoaded reports the result.
         cancelled.set(false);
         AdtAds.runOnUiThread(new Runnable() {
@@ -77,24 +76,24 @@ public class FacebookInterstitial extends AdSessionBase{
                     Logger2.debug("FacebookInterstitial start load");
                     interstitialAd.loadAd();
                 } else {
-                    config.notifyFailed(FacebookInterstitial.this, "2014");
+                    loader.notifyFailed(FacebookInterstitial.this, "2014");
                 }
             }
         });
     }
 
     @Override
-    public void load3(Context context) {
+    public void show(Context context) {
         if (isReady()) {
             // show can throw; any Throwable becomes a failure report instead of escaping to the
             // caller.
             try {
                 interstitialAd.show();
             } catch (Throwable th) {
-                config.notifyFailed(this, "2005");
+                loader.notifyFailed(this, "2005");
             }
         } else {
-            config.notifyFailed(this, "2007");
+            loader.notifyFailed(this, "2007");
         }
     }
 

@@ -24,7 +24,7 @@ public class FacebookNativeAd extends NativeAd2 implements AdListener {
     }
 
     @Override
-    public void show() {
+    public void load() {
         cancelled.set(false);
 
         // The ad is built and loaded on the UI thread, so nativeAd is null until this runnable
@@ -55,7 +55,7 @@ public class FacebookNativeAd extends NativeAd2 implements AdListener {
     }
 
     @Override
-    public void getStartTime() {
+    public void destroy() {
         // Only the Facebook ad is destroyed; nativeViewEvent and adInfo are left as they are.
         if(nativeAd != null) {
             nativeAd.destroy();

@@ -98,7 +98,7 @@ public class InteractiveAd extends BaseBannerAd {
    }
 
    @Override
-   public void getStartTime() {
+   public void destroy() {
       InterstitialAdRegistry.getInstance().unregister(this.placementId);
    }
 

@@ -68,7 +68,7 @@ public class InteractiveAdController extends AdLoader2 implements IInteractiveEv
             ;
         }
 
-        this.attachAd((BaseBannerAd) ad);
+        this.loadAd((BaseBannerAd) ad);
 
         int i4 = InteractiveAdController.stateSlot;
         int i5 = -15;
@@ -146,7 +146,7 @@ public class InteractiveAdController extends AdLoader2 implements IInteractiveEv
             ;
         }
 
-        this.load2();
+        this.loadAds();
 
         int i2 = InteractiveAdController.stateSlot;
         int i3 = i2 & 0x6d;
@@ -338,7 +338,7 @@ public class InteractiveAdController extends AdLoader2 implements IInteractiveEv
             ;
         }
 
-        // A null candidate is skipped. Only a present one has getStartTime() called.
+        // A null candidate is skipped. Only a present one has destroy() called.
         switch (this.candidate != null ? 0 : 1) {
             case 0:
                 {
@@ -354,12 +354,12 @@ public class InteractiveAdController extends AdLoader2 implements IInteractiveEv
                     switch (i11 % 2 == 0 ? 85 : 48) {
                         case 85:
                             {
-                                ((BaseBannerAd) this.candidate).getStartTime();
+                                ((BaseBannerAd) this.candidate).destroy();
                                 int i12 = 74 / 0;
                                 break;
                             }
                         default:
-                            ((BaseBannerAd) this.candidate).getStartTime();
+                            ((BaseBannerAd) this.candidate).destroy();
                             break;
                     }
                     break;
@@ -411,11 +411,11 @@ public class InteractiveAdController extends AdLoader2 implements IInteractiveEv
                         InteractiveAdController.stateSlot = i12 % 128;
                         switch (i12 % 2 != 0 ? 0 : 1) {
                             case 1:
-                                iterator.next().getStartTime();
+                                iterator.next().destroy();
                                 break;
                             default:
                                 {
-                                    iterator.next().getStartTime();
+                                    iterator.next().destroy();
                                     ((InteractiveAdController) null).superHashCode();
                                     break;
                                 }
@@ -440,7 +440,7 @@ public class InteractiveAdController extends AdLoader2 implements IInteractiveEv
     /**
      * A null ad skips setup. Only the counter steps run then.
      */
-    protected void attachAd(final BaseBannerAd ad) {
+    protected void loadAd(final BaseBannerAd ad) {
         int i = 0;
         int i1 = 1;
         int state = InteractiveAdController.stateSlot;

@@ -45,14 +45,14 @@ public class InterstitialAd2 extends AdLoader2 implements IInterstitialEvent {
         switch (i2 % 2 != 0 ? 0 : 1) {
             case 0:
                 {
-                    // A requested ad goes to registerAd, which reports it if it is not the
-                    // candidate and then calls show2 on it.
-                    registerAd((AdSessionBase) ad);
+                    // A requested ad goes to loadAd, which reports it if it is not the
+                    // candidate and then calls load on it.
+                    loadAd((AdSessionBase) ad);
                     int length = ((Object[]) null).length;
                     break;
                 }
             default:
-                registerAd((AdSessionBase) ad);
+                loadAd((AdSessionBase) ad);
                 break;
         }
         int curB1 = seedB2;
@@ -147,15 +147,15 @@ public class InterstitialAd2 extends AdLoader2 implements IInterstitialEvent {
         seedB2 = i1 % 128;
         switch (i1 % 2 == 0 ? 69 : 33) {
             case 33:
-                // The load report is sent before load2 starts, so it goes out even if loading
+                // The load report is sent before loadAds starts, so it goes out even if loading
                 // fails later.
-                PlacementHelper.callLoadReport(context, this.reporter, "0", "3");
-                load2();
+                PlacementHelper.callLoadReport(context, this.placementInfo, "0", "3");
+                loadAds();
                 break;
             default:
                 {
-                    PlacementHelper.callLoadReport(context, this.reporter, "0", "3");
-                    load2();
+                    PlacementHelper.callLoadReport(context, this.placementInfo, "0", "3");
+                    loadAds();
                     ((InterstitialAd2) null).superHashCode();
                     break;
                 }
@@ -199,7 +199,7 @@ public class InterstitialAd2 extends AdLoader2 implements IInterstitialEvent {
                     }
                     break;
             }
-            ((AdSessionBase) this.loadedAd).load3(context);
+            ((AdSessionBase) this.loadedAd).show(context);
             ((AdSessionBase) this.loadedAd).reportResult(context, "show", 5, AdConfig3.getSessionId(), 4);
             int curA = seedA2;
             int i4 = -(-72);
@@ -435,7 +435,7 @@ public class InterstitialAd2 extends AdLoader2 implements IInterstitialEvent {
         }
     }
 
-    protected void registerAd(AdSessionBase ad) {
+    protected void loadAd(AdSessionBase ad) {
         int i = 1;
         int curB = seedB2;
         int i1 = -79;
@@ -450,7 +450,7 @@ public class InterstitialAd2 extends AdLoader2 implements IInterstitialEvent {
                 case 0:
                     {
                         int length = ((Object[]) null).length;
-                        // A null ad is ignored: no report and no show2.
+                        // A null ad is ignored: no report and no load.
                         switch (ad != null ? 0 : 1) {
                             case 1:
                                 break registered;
@@ -480,12 +480,12 @@ public class InterstitialAd2 extends AdLoader2 implements IInterstitialEvent {
                         switch (i8 % 2 == 0 ? 1 : 0) {
                             case 1:
                                 {
-                                    PlacementHelper.callLoadReport(this.context, this.reporter, ad.getAdName(), "1");
+                                    PlacementHelper.callLoadReport(this.context, this.placementInfo, ad.getAdName(), "1");
                                     int length = ((Object[]) null).length;
                                     break;
                                 }
                             default:
-                                PlacementHelper.callLoadReport(this.context, this.reporter, ad.getAdName(), "1");
+                                PlacementHelper.callLoadReport(this.context, this.placementInfo, ad.getAdName(), "1");
                                 break;
                         }
                         break;
@@ -493,9 +493,9 @@ public class InterstitialAd2 extends AdLoader2 implements IInterstitialEvent {
                 default:
                     break;
             }
-            // show2 runs after the report, so the report for a non-candidate ad always comes
+            // load runs after the report, so the report for a non-candidate ad always comes
             // before its display.
-            ad.show2(this.context);
+            ad.load(this.context);
             int curB1 = seedB2;
             int i7 = (curB1 ^ 0x27 | curB1 & 0x27) << 1;
             int i8 = -((curB1 | 0x27) & ~(curB1 & 0x27));
@@ -573,7 +573,7 @@ public class InterstitialAd2 extends AdLoader2 implements IInterstitialEvent {
         if (i1 % 2 != 0) {}
         // The ready report is sent whether or not a listener is set, and before onADReady is
         // called.
-        PlacementHelper.callLoadReport(this.context, this.reporter, "0", "4");
+        PlacementHelper.callLoadReport(this.context, this.placementInfo, "0", "4");
         switch (this.adListener != null ? 57 : 2) {
             case 57:
                 {
@@ -660,7 +660,7 @@ public class InterstitialAd2 extends AdLoader2 implements IInterstitialEvent {
         if (i3 % 2 == 0) {}
     }
 
-    public void loadNext() {
+    public void notifyClose() {
         int i = 49;
         int i1 = 1;
         int curA = seedA2;
@@ -689,7 +689,6 @@ public class InterstitialAd2 extends AdLoader2 implements IInterstitialEvent {
                         break;
                     }
             }
-            // loadNext only tells the listener the ad closed. It starts no load itself.
             this.adListener.onADClose();
             int curB = seedB2;
             int i3 = -29;
@@ -710,7 +709,7 @@ public class InterstitialAd2 extends AdLoader2 implements IInterstitialEvent {
     /**
      * Returns the listener given to the constructor, which may be null. It makes no request.
      */
-    public InterstitialAdListener fetchAds() {
+    public InterstitialAdListener getAdListener() {
         int curB = seedB2;
         int i = -45;
         int i1 = -i;

@@ -8,23 +8,23 @@ import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 
 /**
- * Wraps one MoPubInterstitial and passes its callbacks to the InterstitialAd2 config as load,
+ * Wraps one MoPubInterstitial and passes its callbacks to the InterstitialAd2 loader as load,
  * click and dismiss events or fixed failure codes.
  */
 public class MoPubInterstitialAd extends AdSessionBase {
     MoPubInterstitial interstitial;
 
-    public MoPubInterstitialAd(Activity activity, AdConfig2 adConfig, String unit, InterstitialAd2 config) {
-        super(config);
+    public MoPubInterstitialAd(Activity activity, AdConfig2 adConfig, String unit, InterstitialAd2 loader) {
+        super(loader);
 
         this.interstitial = new MoPubInterstitial(activity, unit);
         this.interstitial.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
 
             public void onInterstitialLoaded(MoPubInterstitial interstitial) {
-                // Notifies only while cancelled is false; show2 clears the flag before each load
+                // Notifies only while cancelled is false; load clears the flag before each load
                 // request, so the next load is reported.
                 if (!MoPubInterstitialAd.this.cancelled.get()) {
-                    MoPubInterstitialAd.this.config.notifyLoaded(MoPubInterstitialAd.this);
+                    MoPubInterstitialAd.this.loader.notifyLoaded(MoPubInterstitialAd.this);
                 }
             }
 
@@ -32,16 +32,15 @@ public class MoPubInterstitialAd extends AdSessionBase {
                 // Every MoPub error is reported as "2001"; the MoPub code is kept only in this
                 // debug log.
                 Logger2.debug("mopub errorCode:" + arg1.toString());
-                MoPubInterstitialAd.this.config.notifyFailed(MoPubInterstitialAd.this, "2001");
+                MoPubInterstitialAd.this.loader.notifyFailed(MoPubInterstitialAd.this, "2001");
             }
 
             public void onInterstitialClicked(MoPubInterstitial interstitial) {
-                MoPubInterstitialAd.this.config.onAdClicked(MoPubInterstitialAd.this);
+                MoPubInterstitialAd.this.loader.onAdClicked(MoPubInterstitialAd.this);
             }
 
             public void onInterstitialDismissed(MoPubInterstitial interstitial) {
-                // After a dismissal the config loads the next ad.
-                MoPubInterstitialAd.this.config.loadNext();
+                MoPubInterstitialAd.this.loader.notifyClose();
             }
 
             public void onInterstitialShown(MoPubInterstitial interstitial) {
@@ -50,16 +49,16 @@ public class MoPubInterstitialAd extends AdSessionBase {
     }
 
     @Override
-    public void load3(Context context) {
+    public void show(Context context) {
         // Displays the ad only once it is loaded and reports "2007" otherwise.
         if (!isReady()) {
-            this.config.notifyFailed(this, "2007");
+            this.loader.notifyFailed(this, "2007");
             return;
         }
         try {
             this.interstitial.show();
         } catch (Throwable e) {
-            this.config.notifyFailed(this, "2005");
+            this.loader.notifyFailed(this, "2005");
         }
     }
 
@@ -69,7 +68,7 @@ public class MoPubInterstitialAd extends AdSessionBase {
     }
 
     @Override
-    public void show2(Context context) {
+    public void load(Context context) {
         // Cleared first so the coming onInterstitialLoaded passes its cancelled check.
         this.cancelled.set(false);
         AdtAds.runOnUiThread(new Runnable() {
@@ -79,7 +78,7 @@ public class MoPubInterstitialAd extends AdSessionBase {
                     Logger2.debug("MopubInterstitial start load");
                     MoPubInterstitialAd.this.interstitial.load();
                 } else {
-                    MoPubInterstitialAd.this.config.notifyFailed(MoPubInterstitialAd.this, "2014");
+                    MoPubInterstitialAd.this.loader.notifyFailed(MoPubInterstitialAd.this, "2014");
                 }
             }
         });

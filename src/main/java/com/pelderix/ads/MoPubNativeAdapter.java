@@ -114,7 +114,7 @@ public class MoPubNativeAdapter extends NativeAd2 implements MoPubNative.MoPubNa
     }
 
     @Override
-    public void show() {
+    public void load() {
         // Reset before the request so the onNativeLoad that this request triggers is not discarded
         // as cancelled.
         cancelled.set(false);
@@ -162,7 +162,7 @@ public class MoPubNativeAdapter extends NativeAd2 implements MoPubNative.MoPubNa
     }
 
     @Override
-    public void getStartTime() {
+    public void destroy() {
         int i = opState2 + 123;
         opCounter = i % 128;
         if (i % 2 != 0) {

@@ -19,9 +19,9 @@ public abstract class NativeAd2 extends AdBase {
 
     public abstract INativeViewEvent createNativeView(Context context);
 
-    public abstract void getStartTime();
+    public abstract void destroy();
 
-    public abstract void show();
+    public abstract void load();
 
     /**
      * Returns null until a subclass assigns adInfo.

@@ -32,7 +32,7 @@ public class NativeAdController extends NativeAd2 {
     }
 
     @Override
-    public void show() {
+    public void load() {
         cancelled.set(false);
         PlacementInfo placementInfo = new PlacementInfo();
         placementInfo.setPlacementId(config.getPlacementId());
@@ -107,7 +107,7 @@ public class NativeAdController extends NativeAd2 {
     }
 
     @Override
-    public void getStartTime() {
+    public void destroy() {
         image = null;
         adInfo = null;
     }

@@ -22,11 +22,11 @@ public class NativeAdWrapper extends AdLoader2 implements INativeEvent{
     }
 
     /**
-     * Bind and show the requested ad.
+     * Load the requested ad.
      */
     @Override
     protected void onAdRequest(AdBase ad) {
-        bindAd((NativeAd2) ad);
+        loadAd((NativeAd2) ad);
     }
 
     /**
@@ -60,9 +60,9 @@ public class NativeAdWrapper extends AdLoader2 implements INativeEvent{
      */
     @Override
     public void load() {
-        // Load report "3" is sent before load2 starts.
-        PlacementHelper.callLoadReport(context, reporter, "0", "3");
-        load2();
+        // Load report "3" is sent before loadAds starts.
+        PlacementHelper.callLoadReport(context, placementInfo, "0", "3");
+        loadAds();
     }
 
     /**
@@ -96,27 +96,27 @@ public class NativeAdWrapper extends AdLoader2 implements INativeEvent{
     @Override
     public void destroy() {
         if (candidate != null) {
-            ((NativeAd2) candidate).getStartTime();
+            ((NativeAd2) candidate).destroy();
         }
         if (ads != null) {
             Iterator<NativeAd2> iterator = ads.iterator();
             while (iterator.hasNext()) {
                 NativeAd2 nativeAd = iterator.next();
                 if (nativeAd != null) {
-                    nativeAd.getStartTime();
+                    nativeAd.destroy();
                 }
             }
         }
     }
 
-    protected void bindAd(NativeAd2 ad) {
+    protected void loadAd(NativeAd2 ad) {
         if (ad != null) {
             // only report ads other than the current candidate
             if (ad != candidate) {
-                PlacementHelper.callLoadReport(context, reporter, ad.getAdName(), "1");
+                PlacementHelper.callLoadReport(context, placementInfo, ad.getAdName(), "1");
             }
-            // The candidate skips the report above but is still shown.
-            ad.show();
+            // The candidate skips the report above but is still loaded.
+            ad.load();
         }
     }
 
@@ -133,7 +133,7 @@ public class NativeAdWrapper extends AdLoader2 implements INativeEvent{
     protected void dispatchReady(NativeAd2 ad) {
         // The "4" load report is sent even when no listener is set; only the callback depends on
         // the listener.
-        PlacementHelper.callLoadReport(context, reporter, "0", "4");
+        PlacementHelper.callLoadReport(context, placementInfo, "0", "4");
         if (adListener != null) {
             // A ready ad without ad info becomes failure "2013" instead of a ready callback.
             if (ad.getAdInfo() != null) {

@@ -59,7 +59,7 @@ class UnityAdsListener implements IUnityAdsExtendedListener {
             Logger2.debug("Unity interstitial onUnityAdsFinish--placementId=" + placementId);
             if (owner.listener != null) {
                 // Any FinishState, skipped or completed, triggers the next load.
-                owner.listener.loadNext();
+                owner.listener.notifyClose();
             }
             // Posted to the UI thread because hiding the overlay changes views.
             AdtAds.runOnUiThread(new DanmakuHideTask(this));

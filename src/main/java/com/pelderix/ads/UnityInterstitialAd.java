@@ -37,7 +37,7 @@ public class UnityInterstitialAd extends AdSessionBase {
     }
 
     @Override
-    public void show2(Context context) {
+    public void load(Context context) {
         if (context == null) {
             if (this.listener != null) {
                 this.listener.notifyFailed(this, "2008");
@@ -57,7 +57,7 @@ public class UnityInterstitialAd extends AdSessionBase {
     }
 
     @Override
-    public void load3(Context context) {
+    public void show(Context context) {
         if (context == null) {
             if (listener != null) {
                 listener.notifyFailed(this, "2008");
@@ -83,7 +83,7 @@ public class UnityInterstitialAd extends AdSessionBase {
             Logger2.debug("Unity interstitial show() context is not activity");
             return;
         }
-        // Start, finish and error arrive later through the listener set in show2.
+        // Start, finish and error arrive later through the listener set in load.
         UnityAds.show((Activity) context, this.placementId);
     }
 

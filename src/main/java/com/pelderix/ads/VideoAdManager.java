@@ -156,7 +156,7 @@ public class VideoAdManager implements IVideoEvent {
         void load(Activity activity, AdConfig2 config) {
             shown = false;
             initialize(activity, config, 2);
-            load2();
+            loadAds();
         }
 
         boolean serves(String network, String id) {
