@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.UUID;
 
 public class AdConfig3 implements Serializable, Comparable {
-    private streamHandlerType streamHandler;
+    private StreamHandler streamHandler;
     private HashMap<String, String> params = new HashMap<>();
     private String sleepTime;
 
@@ -35,7 +35,7 @@ public class AdConfig3 implements Serializable, Comparable {
         this.itemId = itemId;
     }
 
-    public streamHandlerType getStreamHandler() {
+    public StreamHandler getStreamHandler() {
         return this.streamHandler;
     }
 
@@ -43,7 +43,7 @@ public class AdConfig3 implements Serializable, Comparable {
         this.action = action;
     }
 
-    public void setStreamHandler(streamHandlerType streamHandler) {
+    public void setStreamHandler(StreamHandler streamHandler) {
         this.streamHandler = streamHandler;
     }
 

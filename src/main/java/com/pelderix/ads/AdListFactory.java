@@ -177,7 +177,7 @@ public class AdListFactory {
                     videoAd = new UnityAdsNetwork(pById, adUnit.getAdUnitId(), videoAdListener);
                     break;
                 case "4":
-                    videoAd = new Type4VideoAd(pById, adUnit.getAdUnitId(), pById.isDanmakuEnabled(), videoAdListener);
+                    videoAd = new VungleVideoAd(pById, adUnit.getAdUnitId(), pById.isDanmakuEnabled(), videoAdListener);
                     break;
                 default:
                     videoAd = null;

@@ -5,5 +5,5 @@ import java.io.Serializable;
 /**
  * The handler of an AdConfig3's stream; AdConfig3 only keeps it.
  */
-public class streamHandlerType implements Serializable {
+public class StreamHandler implements Serializable {
 }

@@ -18,16 +18,16 @@ import java.util.Map;
  * Wraps one Vungle placement, which VungleManager registered at init. It hears the events of its
  * own Vungle placement id only.
  */
-public class Type4VideoAd extends AdBase2 implements VungleAdEventListener {
+public class VungleVideoAd extends AdBase2 implements VungleAdEventListener {
     // The instance that loaded each Vungle placement last; the one before it stops listening.
-    private static final Map<String, Type4VideoAd> listening = new HashMap<>();
+    private static final Map<String, VungleVideoAd> listening = new HashMap<>();
     private String placementId;
     VideoAdManager callback;
     boolean danmakuEnabled;
     AdConfig2 config;
     Activity activity;
 
-    public Type4VideoAd(AdConfig2 config, String placementId, boolean danmakuEnabled, VideoAdManager callback) {
+    public VungleVideoAd(AdConfig2 config, String placementId, boolean danmakuEnabled, VideoAdManager callback) {
         this.config = config;
         this.placementId = placementId;
         this.danmakuEnabled = danmakuEnabled;
@@ -47,7 +47,7 @@ public class Type4VideoAd extends AdBase2 implements VungleAdEventListener {
         }
         this.activity = activity;
         VunglePub vunglePub = VunglePub.getInstance();
-        Type4VideoAd before = listening.put(placementId, this);
+        VungleVideoAd before = listening.put(placementId, this);
         if (before != null) {
             vunglePub.removeEventListeners(before);
         }
