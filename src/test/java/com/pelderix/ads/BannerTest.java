@@ -12,7 +12,7 @@ import com.aiming.mdt.sdk.ad.bannerad.IBannerEvent;
 import org.junit.Test;
 
 /**
- * Banners from each source (jobs 12 to 14) in the app's container.
+ * Banners from each source in the app's container.
  */
 public class BannerTest extends AdTestBase {
     private RelativeLayout container;

@@ -20,7 +20,7 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The helpers the SDK offers as public calls (jobs 23, 24, 25, 29, 30, 31).
+ * The helpers the SDK offers as public calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {

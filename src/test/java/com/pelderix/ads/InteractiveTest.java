@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The SDK's own interactive ad (job 20).
+ * The SDK's own interactive ad.
  */
 public class InteractiveTest extends AdTestBase {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Interstitials from each source (jobs 2 to 7).
+ * Interstitials from each source.
  */
 public class InterstitialTest extends AdTestBase {
 

@@ -17,7 +17,7 @@ import com.aiming.mdt.sdk.ad.nativead.NativeAdView;
 import org.junit.Test;
 
 /**
- * Native ads from each source (jobs 8 to 11), registered on the app's own layout.
+ * Native ads from each source, registered on the app's own layout.
  */
 public class NativeTest extends AdTestBase {
     private NativeAdView view;

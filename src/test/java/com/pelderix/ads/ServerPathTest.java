@@ -21,8 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The SDK's own campaigns from the ad server, and the helpers on that path (jobs 22, 26, 27, 28
- * and 32).
+ * The SDK's own campaigns from the ad server, and the helpers on that path.
  */
 public class ServerPathTest extends AdTestBase {
     private final List<String> answers = new ArrayList<>();

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 
 /**
- * The start (job 1): AdtAds.init reads the settings and starts the networks.
+ * The start: AdtAds.init reads the settings and starts the networks.
  */
 public class StartTest extends AdTestBase {
 

@@ -22,7 +22,7 @@ import java.io.File;
 import java.time.Duration;
 
 /**
- * Rewarded video from each source (jobs 15 to 19), per app placement.
+ * Rewarded video from each source, per app placement.
  */
 public class VideoTest extends AdTestBase {
     private IVideoEvent video;
