@@ -24,12 +24,11 @@ import org.json.JSONObject;
 
 public class CampaignCache {
     void writeToCache(Context context, String pid, ByteArrayOutputStream byteArrayOutputStream) {
-        String str = "save campaigns";
-        Logger2.debug(str);
+        Logger2.debug("save campaigns");
         if (!(TextUtils.isEmpty(pid) || byteArrayOutputStream == null)) {
             // The file name "P-<pid>" must match deleteFromCache and getCachedCampaign. Each write
             // replaces the previous contents.
-            File file = new File(context.getCacheDir(), String.format("P-%s", new Object[]{pid}));
+            File file = new File(context.getCacheDir(), String.format("P-%s", pid));
             FileOutputStream outputStream = null;
             try {
                 outputStream = new FileOutputStream(file);
@@ -46,17 +45,17 @@ public class CampaignCache {
         Logger2.debug("delete campaigns");
         // A null context or empty pid makes this a no-op.
         if (!(context == null || TextUtils.isEmpty(pid))) {
-            File file = new File(context.getCacheDir(), String.format("P-%s", new Object[]{pid}));
+            File file = new File(context.getCacheDir(), String.format("P-%s", pid));
             if (file.exists()) {
-                Logger2.debug(String.format("delete cache campaigns %s", new Object[]{Boolean.valueOf(file.delete())}));
+                Logger2.debug(String.format("delete cache campaigns %s", file.delete()));
             }
         }
     }
 
     AdInfo2 getCachedCampaign(Context context, String pid) {
         Logger2.debug("get cached campaigns");
-        AdInfo2 obj = null;
-        String json = IOUtil.toString(new File(context.getCacheDir(), String.format("P-%s", new Object[]{pid})), "UTF-8");
+        AdInfo2 campaign = null;
+        String json = IOUtil.toString(new File(context.getCacheDir(), String.format("P-%s", pid)), "UTF-8");
         if (json == null) {
             return null;
         }
@@ -66,7 +65,7 @@ public class CampaignCache {
         } catch (Exception e) {
             Logger2.error("convertCampaignList error ", e);
         }
-        // A parse failure is treated like a missing cache. An empty "campaigns" array leaves obj
+        // A parse failure is treated like a missing cache. An empty "campaigns" array leaves campaign
         // null.
         if (campaignQueue == null) {
             return null;
@@ -75,12 +74,12 @@ public class CampaignCache {
             // pop() takes the first campaign from the parsed list only. The file is left
             // unchanged, so repeated calls return the same campaign until the cache is rewritten
             // or deleted.
-            obj = (AdInfo2) campaignQueue.getCampaigns().pop();
-            if (obj != null) {
-                Logger2.debug("cached campaign:" + obj.toString());
+            campaign = campaignQueue.getCampaigns().pop();
+            if (campaign != null) {
+                Logger2.debug("cached campaign:" + campaign.toString());
             }
         }
-        return obj;
+        return campaign;
     }
 
     CampaignQueue parseCampaigns(String json) throws Exception {
@@ -123,12 +122,12 @@ public class CampaignCache {
                 ArrayList<String> impTrackers = new ArrayList<>();
                 trackers = item.optJSONArray("imptrackers");
                 if (trackers != null) {
-                    for (int i2 = 0; i2 < trackers.length(); i2++) {
-                        String optString = trackers.optString(i2);
+                    for (int j = 0; j < trackers.length(); j++) {
+                        String tracker = trackers.optString(j);
                         // Blank tracker URLs are dropped, so the lists hold only non-empty
                         // strings.
-                        if (!TextUtils.isEmpty(optString)) {
-                            impTrackers.add(optString);
+                        if (!TextUtils.isEmpty(tracker)) {
+                            impTrackers.add(tracker);
                         }
                     }
                 }
@@ -136,10 +135,10 @@ public class CampaignCache {
                 ArrayList<String> clickTrackers = new ArrayList<>();
                 trackers = item.optJSONArray("clktrackers");
                 if (trackers != null) {
-                    for (int i3 = 0; i3 < trackers.length(); i3++) {
-                        String optString2 = trackers.optString(i3);
-                        if (!TextUtils.isEmpty(optString2)) {
-                            clickTrackers.add(optString2);
+                    for (int j = 0; j < trackers.length(); j++) {
+                        String tracker = trackers.optString(j);
+                        if (!TextUtils.isEmpty(tracker)) {
+                            clickTrackers.add(tracker);
                         }
                     }
                 }
@@ -158,25 +157,25 @@ public class CampaignCache {
     JSONArray collectCids(Context context, AdConfig2 config) {
         JSONArray cids = new JSONArray();
         try {
-            SharedPreferences sharedPreferences = context.getSharedPreferences("c_cache", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("c_cache", Context.MODE_PRIVATE);
             String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
-            String prefix = String.format("%s_%s", new Object[]{today, config.getPlacementId()});
+            String prefix = String.format("%s_%s", today, config.getPlacementId());
             Map<String, ?> all = sharedPreferences.getAll();
             List staleKeys = new ArrayList();
             for (Map.Entry<String, ?> entry : all.entrySet()) {
-                String key = (String) entry.getKey();
+                String key = entry.getKey();
                 if (!TextUtils.isEmpty(key)) {
                     // Keys begin with the yyyyMMdd date, so any key not starting with today's date
                     // belongs to an earlier day and is queued for removal, whatever its placement.
                     if (key.startsWith(today)) {
                         if (key.startsWith(prefix)) {
                             JSONObject record = new JSONObject((String) entry.getValue());
-                            int optInt = record.optInt("impr_count");
-                            long optLong = record.optLong("last_impr");
+                            int imprCount = record.optInt("impr_count");
+                            long lastImpr = record.optLong("last_impr");
                             // impression_interval is multiplied by 1000 to compare with
                             // millisecond timestamps, so an interval of 30 blocks a cid for 30000
                             // ms after its last_impr. Either condition alone reports the cid.
-                            if (optInt >= config.getMaxImpressions() || System.currentTimeMillis() - optLong < config.getImpressionInterval() * 1000) {
+                            if (imprCount >= config.getMaxImpressions() || System.currentTimeMillis() - lastImpr < config.getImpressionInterval() * 1000) {
                                 cids.put(record.optLong("cid"));
                             }
                         }
