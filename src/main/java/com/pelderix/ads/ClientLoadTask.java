@@ -93,7 +93,7 @@ class ClientLoadTask implements Runnable {
                         CampaignQueue queue = this.owner.parseCampaigns(responseText);
                         AdInfo2 campaign = null;
                         if (queue != null && queue.getCampaigns().size() > 0) {
-                            campaign = (AdInfo2) queue.getCampaigns().pop();
+                            campaign = queue.getCampaigns().pop();
                         }
 
                         if (campaign == null) {

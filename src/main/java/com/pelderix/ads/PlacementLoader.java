@@ -261,11 +261,11 @@ public class PlacementLoader extends CampaignCache {
             HttpURLConnection httpURLConnection = null;
             try {
                 // request payload: compressed, then encrypted
-                byte[] aesDataEn = AesHelper.encryptBytes(PlacementLoader.gzipCompress(this.data.toString().getBytes(Constants.UTF_8)));
+                byte[] body = AesHelper.encryptBytes(PlacementLoader.gzipCompress(this.data.toString().getBytes(Constants.UTF_8)));
                 Logger2.debug(this.data.toString());
                 // A null result reports an error before any connection exists, so the finally block
                 // has nothing to close.
-                if (aesDataEn == null) {
+                if (body == null) {
                     if (callback != null) {
                         callback.onError("build req data error");
                     }
@@ -283,7 +283,7 @@ public class PlacementLoader extends CampaignCache {
                 httpURLConnection.setReadTimeout(60000);
                 httpURLConnection.connect();
                 OutputStream outputStream = httpURLConnection.getOutputStream();
-                outputStream.write(aesDataEn);
+                outputStream.write(body);
                 outputStream.flush();
                 outputStream.close();
                 if (httpURLConnection.getResponseCode() == 200) {
@@ -305,7 +305,7 @@ public class PlacementLoader extends CampaignCache {
                     if (parseQueue != null && parseQueue.getCampaigns().size() > 0) {
                         // Only the first campaign is delivered. Any others in the parsed queue are
                         // dropped.
-                        AdInfo2 info = (AdInfo2) parseQueue.getCampaigns().pop();
+                        AdInfo2 info = parseQueue.getCampaigns().pop();
                         if (info != null) {
                             Logger2.debug("campaign:" + info.toString());
                             if (callback != null) {
