@@ -71,8 +71,7 @@ public class ConfigStore
 
    public String getTokenName(AdHostType type)
    {
-      String name = tokenNames.get(type);
-      return name;
+      return tokenNames.get(type);
    }
 
    public void setIndex(int index)
@@ -82,13 +81,11 @@ public class ConfigStore
 
    public int getIndex()
    {
-      int index = this.index;
       return index;
    }
 
    public int getWidth()
    {
-      int width = this.width;
       return width;
    }
 
@@ -99,7 +96,6 @@ public class ConfigStore
 
    public int getHeight()
    {
-      int height = this.height;
       return height;
    }
 
@@ -110,8 +106,7 @@ public class ConfigStore
 
    public boolean isEnabled()
    {
-      boolean result = enabled;
-      return result;
+      return enabled;
    }
 
    public void setEnabled(boolean enabled)
@@ -136,7 +131,6 @@ public class ConfigStore
 
    public int getDepth()
    {
-      int depth = this.depth;
       return depth;
    }
 
@@ -175,7 +169,6 @@ public class ConfigStore
 
    public int getOffset()
    {
-      int offset = this.offset;
       return offset;
    }
 
@@ -191,7 +184,6 @@ public class ConfigStore
 
    public int getCount()
    {
-      int count = this.count;
       return count;
    }
 
