@@ -13,13 +13,13 @@ public class PlacementHelper {
     /**
      * Returns null when there is no shell config or no record matches the id.
      */
-    public static AdConfig2 getPlacement(final Context context, final String s) {
+    public static AdConfig2 getPlacement(final Context context, final String placementId) {
         final ConfigStore shellConfig = AdConfigHelper.getShellConfig(context);
         AdConfig2 findRecord;
         if (shellConfig == null) {
             findRecord = null;
         } else {
-            findRecord = shellConfig.findRecord(s);
+            findRecord = shellConfig.findRecord(placementId);
         }
         return findRecord;
     }
@@ -28,16 +28,16 @@ public class PlacementHelper {
      * Returns null on any exception, including a null adConfig2, so callers must handle null.
      */
     public static List<AdUnit> getMpsByWeight(final Context context, final AdConfig2 adConfig2) {
-        List drawWeightedKeys;
+        List<AdUnit> ordered;
         try {
             Logger2.debug(String.format("run placement weight :%s", adConfig2.toString()));
             final HashMap<AdUnit, Integer> hashMap = new HashMap<AdUnit, Integer>();
             // The null key enters the config's own weight into the draw next to the unit
             // priorities. Units with priority 0 are left out.
             hashMap.put(null, adConfig2.getWeight());
-            final Iterator<AdUnit> real = adConfig2.getAdUnits().values().iterator();
-            while (real.hasNext()) {
-                final AdUnit adUnit = real.next();
+            final Iterator<AdUnit> units = adConfig2.getAdUnits().values().iterator();
+            while (units.hasNext()) {
+                final AdUnit adUnit = units.next();
                 // Units titled "2" are dropped before the draw when the Facebook app is missing,
                 // so they never take part.
                 if (adUnit.getTitle().equals("2") && !CheckApkExist.checkFacebookExist(context)) {
@@ -49,17 +49,17 @@ public class PlacementHelper {
                 }
                 hashMap.put(adUnit, adUnit.getPriority());
             }
-            drawWeightedKeys = DeviceInfo2.drawWeightedKeys(hashMap);
+            ordered = DeviceInfo2.drawWeightedKeys(hashMap);
         } catch (Exception ex) {
             Logger2.error("getMpsByWeight error", ex);
-            drawWeightedKeys = null;
+            ordered = null;
         }
-        return (List<AdUnit>) drawWeightedKeys;
+        return ordered;
     }
 
-    public static void callLoadReport(final Context context, final PlacementInfo placementInfo, final String s, final String s2) {
-        Logger2.debug("callLR key : " + s + " t : " + s2);
-        PlacementLoader.getInstance().reportPlacement(context, placementInfo, s, s2);
+    public static void callLoadReport(final Context context, final PlacementInfo placementInfo, final String mapp, final String reportType) {
+        Logger2.debug("callLR key : " + mapp + " t : " + reportType);
+        PlacementLoader.getInstance().reportPlacement(context, placementInfo, mapp, reportType);
     }
 
     /**
@@ -72,9 +72,9 @@ public class PlacementHelper {
             final HashMap<Object, Integer> hashMap = new HashMap<Object, Integer>();
             hashMap.put(null, adConfig2.getWeight());
             // Unlike getMpsByWeight, there is no Facebook check before the draw.
-            for (final AdUnit adUnit2 : adConfig2.getAdUnits().values()) {
-                if (adUnit2.getPriority() != 0) {
-                    hashMap.put(adUnit2, adUnit2.getPriority());
+            for (final AdUnit unit : adConfig2.getAdUnits().values()) {
+                if (unit.getPriority() != 0) {
+                    hashMap.put(unit, unit.getPriority());
                 }
             }
             adUnit = (AdUnit) DeviceInfo2.pickWeightedKey(hashMap);
