@@ -1,6 +1,7 @@
 package com.pelderix.ads;
 
 import android.content.Context;
+import android.content.res.Configuration;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -16,19 +17,17 @@ public class DeviceInfo {
         this.platform = getPlatform();
         this.sha1Id = safeSha1(null);
         this.md5Id = macId(null);
-        this.screenLayoutName = screenSizeName(context.getResources().getConfiguration().screenLayout);
+        this.screenLayoutName = screenLongName(context.getResources().getConfiguration().screenLayout);
     }
 
-    private String screenSizeName(int screenSize) {
+    private String screenLongName(int screenLayout) {
         String displayName = null;
-        // Masks the screen-long bits of the layout (Configuration.SCREENLAYOUT_LONG_MASK, 48): 16
-        // means not long ("normal"), 32 means long. Any other value, including undefined, yields
-        // null.
-        switch (screenSize & 48) {
-            case 16:
+        // Any other value, including undefined, yields null.
+        switch (screenLayout & Configuration.SCREENLAYOUT_LONG_MASK) {
+            case Configuration.SCREENLAYOUT_LONG_NO:
                 displayName = "normal";
                 break;
-            case 32:
+            case Configuration.SCREENLAYOUT_LONG_YES:
                 displayName = "long";
                 break;
         }
@@ -48,13 +47,13 @@ public class DeviceInfo {
     }
 
     // Returns the hex digest, or null if hashing fails.
-    private static String digest(String value, String methodName) {
+    private static String digest(String value, String algorithm) {
         // Any failure, such as an unknown algorithm name or a null value, is logged and turns into
         // null rather than an exception.
         String result = null;
         try {
             byte[] byteArray = value.getBytes("UTF-8");
-            MessageDigest messageDigest = MessageDigest.getInstance(methodName);
+            MessageDigest messageDigest = MessageDigest.getInstance(algorithm);
             messageDigest.update(byteArray, 0, byteArray.length);
             result = toHex(messageDigest.digest());
         } catch (Exception e) {
@@ -69,13 +68,13 @@ public class DeviceInfo {
         return String.format(Locale.US, "%0" + (buf.length << 1) + "x", new BigInteger(1, buf));
     }
 
-    private String macId(String appName) {
+    private String macId(String macAddress) {
         String id;
-        if (appName == null) {
+        if (macAddress == null) {
             id = null;
         } else {
             // Colons are stripped before hashing, so "aa:bb" and "aabb" give the same id.
-            id = md5(appName.replaceAll(":", ""));
+            id = md5(macAddress.replaceAll(":", ""));
         }
         return id;
     }
