@@ -86,8 +86,7 @@ public class DeviceInfo2 {
             info.put("gaid", adInfo2.getId());
         }
 
-        String check = getSystemProperty("ro.build.display.id");
-        info.put("ro.build.display.id", check);
+        info.put("ro.build.display.id", getSystemProperty("ro.build.display.id"));
         info.put("os.arch", getSystemProperty("os.arch"));
         info.put("ro.product.cpu.abi", getSystemProperty("ro.product.cpu.abi"));
         info.put("ro.product.cpu.abi2", getSystemProperty("ro.product.cpu.abi2"));
@@ -208,13 +207,12 @@ public class DeviceInfo2 {
         }
     }
 
-    public String getInfo(String deviceInfo) {
-        return info.get(deviceInfo);
+    public String getInfo(String key) {
+        return info.get(key);
     }
 
     private String getPackageName(Context context) {
-        String retVal = context.getPackageName();
-        return retVal;
+        return context.getPackageName();
     }
 
     private String getDeviceType(int screenLayout) {
@@ -349,7 +347,7 @@ public class DeviceInfo2 {
         // Each pass draws one key from what remains, so the list is an ordering where heavier keys
         // tend to come first.
         while(count > 0) {
-            AdUnit adUnit = (AdUnit)pickWeightedKey(map);
+            AdUnit adUnit = pickWeightedKey(map);
             map.remove(adUnit);
             keyDrawAds.add(adUnit);
             --count;
