@@ -12,8 +12,8 @@ public abstract class TaskExecutor {
     /**
      * Uses a fixed delay between the end of one run and the start of the next.
      */
-    public static ScheduledFuture<?> scheduleRepeating(final Runnable runnable, final long n, final long n2, final TimeUnit timeUnit) {
-        return TaskExecutor.executor.scheduleWithFixedDelay(runnable, n, n2, timeUnit);
+    public static ScheduledFuture<?> scheduleRepeating(final Runnable runnable, final long initialDelay, final long delay, final TimeUnit timeUnit) {
+        return TaskExecutor.executor.scheduleWithFixedDelay(runnable, initialDelay, delay, timeUnit);
     }
 
     public static void submitTask(final Runnable runnable) {
