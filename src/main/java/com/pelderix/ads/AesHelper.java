@@ -34,8 +34,7 @@ public abstract class AesHelper {
 			SecretKeySpec skey = new SecretKeySpec(key, "AES");
 			Cipher cipher = Cipher.getInstance("AES");
 			cipher.init(Cipher.DECRYPT_MODE, skey);
-			byte[] tes = cipher.doFinal(input);
-			return tes;
+			return cipher.doFinal(input);
 		} catch (Exception e) {
 			Logger2.debug("decrypt error" + e.toString());
 			return null;
@@ -52,8 +51,7 @@ public abstract class AesHelper {
 			SecretKeySpec skey = new SecretKeySpec(key, "AES");
 			Cipher cipher = Cipher.getInstance("AES");
 			cipher.init(Cipher.ENCRYPT_MODE, skey);
-			byte[] tes = cipher.doFinal(input);
-			return tes;
+			return cipher.doFinal(input);
 		} catch (Exception e) {
 			Logger2.debug(decodeString(null, null, "", 127).intern() + e.toString());
 			return null;

@@ -12,17 +12,15 @@ public class HashUtils {
      * @return 哈希处理后的字符串
      */
     public static String hash(String message) {
-        String result = digestString(message, Constants.UTF_8);
-
-        return result;
+        return digestString(message, Constants.UTF_8);
     }
 
     /**
      * @param message 字符串
      * @return 哈希处理后的结果
      */
-    public static String digestString(String message, Charset UTF8) {
-        return toHex(digest2("MD5", message.getBytes(UTF8)));
+    public static String digestString(String message, Charset charset) {
+        return toHex(digest2("MD5", message.getBytes(charset)));
     }
 
     /**
