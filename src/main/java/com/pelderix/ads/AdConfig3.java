@@ -22,9 +22,9 @@ public class AdConfig3 implements Serializable, Comparable {
     }
 
     @Override
-    public int compareTo(Object arg0) {
+    public int compareTo(Object other) {
         // A non-AdConfig3 argument throws ClassCastException; null fails on field access.
-        return compareByItemId((AdConfig3) arg0);
+        return compareByItemId((AdConfig3) other);
     }
 
     public int getItemId() {
@@ -90,9 +90,8 @@ public class AdConfig3 implements Serializable, Comparable {
     public String toString() {
         // exec_rate and stream_type are bare numbers, the rest quoted strings; a null sleepTime
         // prints as "null".
-        String ret = "{\"id\":\"" + itemId + "\", \"action\":\"" + action +
+        return "{\"id\":\"" + itemId + "\", \"action\":\"" + action +
                 "\", \"exec_rate\":" + execRate + ", \"stream_type\":" + streamType + ", \"sleep\":\"" + sleepTime + "\", \"param\":\"" + param + "\"}";
-        return ret;
     }
 
     // Orders configs by ascending item id.

@@ -36,7 +36,6 @@ public class TrackingEvent {
         // This is hand-built JSON in which every scalar, numbers included, is quoted. navs is
         // unquoted and uses ArrayList.toString ("[a, b]"), so each element's toString must itself
         // be valid JSON.
-        String s = "{\"type\":\"" + this.type + "\", \"v\":\"" + this.version + "\", \"isvpn\":\"" + this.isVpn + "\", \"app_id\":\"" + StringEscaper.escape(this.appId) + "\", \"ua\":\"" + StringEscaper.escape(this.userAgent) + "\", \"click_id\":\"" + StringEscaper.escape(this.clickId) + "\", \"device_id\":\"" + StringEscaper.escape(this.deviceId) + "\", \"start_time\":\"" + this.startTime + "\", \"status\":\"" + this.status + "\", \"errorInfo\":\"" + StringEscaper.escape(this.errorInfo) + "\", \"navs\":" + this.navs + "}";
-        return s;
+        return "{\"type\":\"" + this.type + "\", \"v\":\"" + this.version + "\", \"isvpn\":\"" + this.isVpn + "\", \"app_id\":\"" + StringEscaper.escape(this.appId) + "\", \"ua\":\"" + StringEscaper.escape(this.userAgent) + "\", \"click_id\":\"" + StringEscaper.escape(this.clickId) + "\", \"device_id\":\"" + StringEscaper.escape(this.deviceId) + "\", \"start_time\":\"" + this.startTime + "\", \"status\":\"" + this.status + "\", \"errorInfo\":\"" + StringEscaper.escape(this.errorInfo) + "\", \"navs\":" + this.navs + "}";
     }
 }
