@@ -32,20 +32,20 @@ public class FormBuilder {
         return this;
     }
 
-    public String encode(String str) {
-        return encodePairs(pairs,str);
+    public String encode(String charset) {
+        return encodePairs(pairs,charset);
     }
 
-    public static String encodePairs(List<NameValuePair> pairs, String str) {
+    public static String encodePairs(List<NameValuePair> pairs, String charset) {
         try {
             StringBuilder sb = new StringBuilder();
             for (NameValuePair pair : pairs) {
-                String enc_str = URLEncoder.encode(pair.name, str);
-                String value = URLEncoder.encode(pair.value, str);
+                String name = URLEncoder.encode(pair.name, charset);
+                String value = URLEncoder.encode(pair.value, charset);
                 if(sb.length() > 0) {
                     sb.append('&');
                 }
-                sb.append(enc_str);
+                sb.append(name);
                 if(value != null) {
                     sb.append('=').append(value);
                 }
@@ -72,7 +72,7 @@ public class FormBuilder {
         // A limit of -1 keeps trailing empty pieces, so "a=1&" also yields a pair with an empty
         // name.
         String[] pairs = body.split("&",-1);
-        List<NameValuePair> pair = new ArrayList<NameValuePair>(pairs.length);
+        List<NameValuePair> result = new ArrayList<NameValuePair>(pairs.length);
         for (int i = 0; i < pairs.length; i++) {
             String name, value;
             // Only the first '=' splits, so "k=a=b" gives the value "a=b".
@@ -89,12 +89,12 @@ public class FormBuilder {
             try {
                 name = URLDecoder.decode(name, "UTF-8");
                 value = value != null ? URLDecoder.decode(value, "UTF-8") : null;
-                pair.add(new NameValuePair(name, value));
+                result.add(new NameValuePair(name, value));
             } catch (UnsupportedEncodingException ex) {
                 throw new RuntimeException(ex);
             }
         }
-        return pair;
+        return result;
     }
 
 
