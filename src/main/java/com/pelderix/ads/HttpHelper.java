@@ -208,16 +208,16 @@ class HttpHelper {
      */
     private static JSONObject buildReport(String url, String content, HttpURLConnection connection, Map<String, List<String>> prop, String responseContent) {
         JSONObject jsonObject = new JSONObject();
-        JSONObject jsonObject1 = new JSONObject();
-        JSONObject jsonObject2 = new JSONObject();
+        JSONObject request = new JSONObject();
+        JSONObject response = new JSONObject();
         try {
-            jsonObject1.put("url", url);
-            jsonObject1.put("headers", prop);
-            jsonObject1.put("content", content);
-            jsonObject2.put("headers", connection.getHeaderFields().toString());
-            jsonObject2.put("content", responseContent);
-            jsonObject.put("req", jsonObject1);
-            jsonObject.put("resp", jsonObject2);
+            request.put("url", url);
+            request.put("headers", prop);
+            request.put("content", content);
+            response.put("headers", connection.getHeaderFields().toString());
+            response.put("content", responseContent);
+            jsonObject.put("req", request);
+            jsonObject.put("resp", response);
         } catch (JSONException e) {
             // On failure the partly filled object is still returned.
             Logger2.debug("report errpr");
