@@ -58,11 +58,11 @@ public class BitmapCache {
                     conn.connect();
                     if (conn.getResponseCode() == 200) {
                         InputStream stream = conn.getInputStream();
-                        final ByteArrayOutputStream stream1 = new ByteArrayOutputStream(1024);
-                        IOUtil.copy(stream, stream1);
+                        final ByteArrayOutputStream buffer = new ByteArrayOutputStream(1024);
+                        IOUtil.copy(stream, buffer);
                         stream.close();
                         conn.disconnect();
-                        final byte[] bytes = stream1.toByteArray();
+                        final byte[] bytes = buffer.toByteArray();
                         // The image is written to the cache before the callback runs, so the next
                         // loadImage for this url finds it. Only a 200 response is ever cached.
                         saveToCache(context, bytes, url);

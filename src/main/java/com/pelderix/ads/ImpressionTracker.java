@@ -93,10 +93,9 @@ public class ImpressionTracker {
             jo.put("impr_count", jo.optInt("impr_count") + 1);
             jo.put("last_impr", System.currentTimeMillis());
 
-            String jos = jo.toString();
-            SharedPreferences.Editor se_prefs = prefs.edit();
-            se_prefs.putString(key, jos);
-            se_prefs.apply();
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putString(key, jo.toString());
+            editor.apply();
         } catch (Throwable t) {
             Logger2.debug(t.toString());
         }
