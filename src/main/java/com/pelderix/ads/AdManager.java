@@ -41,28 +41,8 @@ public class AdManager {
                 String name = adUnit.getTitle();
                 Logger2.debug(String.format("mplacement name : %s", name));
                 // Map the network name to a banner adapter; anything else falls back to the default banner.
-                int networkType = -1;
-                // The hash only narrows the choice. The equals check is still needed because other
-                // names can share the hash of "1", "2" or "8".
-                switch (name.hashCode()) {
-                    case 49:
-                        if (name.equals("1")) {
-                            networkType = 0;
-                        }
-                        break;
-                    case 50:
-                        if (name.equals("2")) {
-                            networkType = 1;
-                        }
-                        break;
-                    case 56:
-                        if (name.equals("8")) {
-                            networkType = 2;
-                        }
-                        break;
-                }
-                switch (networkType) {
-                    case 0:
+                switch (name) {
+                    case "1":
                         // The network adapter is used only when CoreInfo supports that network.
                         // The break inside the if stops the fallback from replacing it.
                         if (CoreInfo.isNetworkAvailable(name)) {
@@ -72,7 +52,7 @@ public class AdManager {
                         Logger2.debug("mplacement name : adtiming");
                         bannerEvent = new BannerAdView(adContainerView, placementConfig, listener);
                         break;
-                    case 1:
+                    case "2":
                         if (CoreInfo.isNetworkAvailable(name)) {
                             bannerEvent = new MoPubBannerAd(adContainerView, placementConfig, adUnit.getAdUnitId(), listener);
                             break;
@@ -80,7 +60,7 @@ public class AdManager {
                         Logger2.debug("mplacement name : adtiming");
                         bannerEvent = new BannerAdView(adContainerView, placementConfig, listener);
                         break;
-                    case 2:
+                    case "8":
                         if (CoreInfo.isNetworkAvailable(name)) {
                             bannerEvent = new MoPubBannerAd(adContainerView, placementConfig, adUnit.getAdUnitId(), listener);
                             break;
