@@ -42,16 +42,16 @@ public class AdListFactory {
                 pAdList.add(fallbackAd);
                 continue;
             }
-            String str = adUnit.getTitle();
+            String network = adUnit.getTitle();
             // Units on an unavailable network are dropped with no fallback ad in their place,
             // unlike null slots.
-            if (!CoreInfo.isNetworkAvailable(str)) {
+            if (!CoreInfo.isNetworkAvailable(network)) {
                 continue;
             }
             NativeAd2 pNativeAd;
             // Network ids not listed here give null and the unit is dropped, so adding a network
             // means adding a case.
-            switch (str) {
+            switch (network) {
                 case "1":
                     pNativeAd = new AdmobNativeAd(context, adPlacement, adUnit.getAdUnitId(), nativeAdWrapper);
                     break;
@@ -92,12 +92,12 @@ public class AdListFactory {
                 arrayList.add(adTInterstitial);
                 continue;
             }
-            String str = adUnit.getTitle();
-            if (!CoreInfo.isNetworkAvailable(str)) {
+            String network = adUnit.getTitle();
+            if (!CoreInfo.isNetworkAvailable(network)) {
                 continue;
             }
             AdSessionBase adSession;
-            switch (str) {
+            switch (network) {
                 case "1":
                     adSession = new AdmobInterstitial(context, adPlacement, adUnit.getAdUnitId(), adListener);
                     break;
@@ -133,17 +133,17 @@ public class AdListFactory {
     }
 
     public List<AdBase2> buildVideoAds(Context context, String placementId, VideoAdManager videoAdListener) {
-        AdConfig2 pById = AdConfigHelper.getPById(placementId);
+        AdConfig2 adPlacement = AdConfigHelper.getPById(placementId);
         // A placement that isn't found gives null, just like a missing sorted list, so callers
         // can't tell the two apart.
-        if (pById == null) {
+        if (adPlacement == null) {
             return null;
         }
         // only placements of type 2 are handled here
-        if (pById.getType() != 2) {
+        if (adPlacement.getType() != 2) {
             return null;
         }
-        List<AdUnit> list = PlacementHelper.getMpsByWeight(context, pById);
+        List<AdUnit> list = PlacementHelper.getMpsByWeight(context, adPlacement);
         if (list == null) {
             Logger2.debug("sorted_mps empty");
             return null;
@@ -154,30 +154,30 @@ public class AdListFactory {
             AdUnit adUnit = list.get(i);
             if (adUnit == null) {
                 // an empty slot is filled with the fallback ad
-                AdBase2 adPoster = new VideoAdController(pById, pById.isDanmakuEnabled(), videoAdListener);
+                AdBase2 adPoster = new VideoAdController(adPlacement, adPlacement.isDanmakuEnabled(), videoAdListener);
                 adPoster.setIndex(i);
                 pAdList.add(adPoster);
                 continue;
             }
-            String str = adUnit.getTitle();
-            if (!CoreInfo.isNetworkAvailable(str)) {
+            String network = adUnit.getTitle();
+            if (!CoreInfo.isNetworkAvailable(network)) {
                 // Only this builder logs the dropped network id; the others skip it silently.
-                Log.d("adt_ads", str + " not exits");
+                Log.d("adt_ads", network + " not exits");
                 continue;
             }
             AdBase2 videoAd;
-            switch (str) {
+            switch (network) {
                 case "6":
-                    videoAd = new AdColonyInterstitialAd(pById, adUnit.getAdUnitId(), pById.isDanmakuEnabled(), videoAdListener);
+                    videoAd = new AdColonyInterstitialAd(adPlacement, adUnit.getAdUnitId(), adPlacement.isDanmakuEnabled(), videoAdListener);
                     break;
                 case "7":
-                    videoAd = new AppLovinAdapter(pById, adUnit.getAdUnitId(), pById.isDanmakuEnabled(), videoAdListener);
+                    videoAd = new AppLovinAdapter(adPlacement, adUnit.getAdUnitId(), adPlacement.isDanmakuEnabled(), videoAdListener);
                     break;
                 case "3":
-                    videoAd = new UnityAdsNetwork(pById, adUnit.getAdUnitId(), videoAdListener);
+                    videoAd = new UnityAdsNetwork(adPlacement, adUnit.getAdUnitId(), videoAdListener);
                     break;
                 case "4":
-                    videoAd = new VungleVideoAd(pById, adUnit.getAdUnitId(), pById.isDanmakuEnabled(), videoAdListener);
+                    videoAd = new VungleVideoAd(adPlacement, adUnit.getAdUnitId(), adPlacement.isDanmakuEnabled(), videoAdListener);
                     break;
                 default:
                     videoAd = null;
