@@ -135,9 +135,9 @@ public class AdTInterstitial extends AdSessionBase {
         if (!TextUtils.isEmpty(imgUrl)) {
             BitmapCache.getInstance().loadImage(context, imgUrl, null);
         }
-        String videoUrl = adData.getIconUrl();
-        if (!TextUtils.isEmpty(videoUrl)) {
-            BitmapCache.getInstance().loadImage(context, videoUrl, null);
+        String iconUrl = adData.getIconUrl();
+        if (!TextUtils.isEmpty(iconUrl)) {
+            BitmapCache.getInstance().loadImage(context, iconUrl, null);
         }
     }
 
@@ -186,8 +186,7 @@ public class AdTInterstitial extends AdSessionBase {
 
     @Override
     public boolean isReady() {
-        boolean ready = this.ready;
-        return ready;
+        return this.ready;
     }
 
     @Override
