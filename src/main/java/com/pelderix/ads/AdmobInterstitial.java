@@ -27,11 +27,11 @@ public class AdmobInterstitial extends AdSessionBase {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // The AdMob error code is only logged; the listener always receives "2001"
                 // whatever the code.
-                Logger2.debug("admob errorStatus:" + i);
+                Logger2.debug("admob errorStatus:" + errorCode);
                 AdmobInterstitial.this.loader.notifyFailed(AdmobInterstitial.this, "2001");
             }
 

@@ -28,10 +28,10 @@ public class MoPubInterstitialAd extends AdSessionBase {
                 }
             }
 
-            public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode arg1) {
+            public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
                 // Every MoPub error is reported as "2001"; the MoPub code is kept only in this
                 // debug log.
-                Logger2.debug("mopub errorCode:" + arg1.toString());
+                Logger2.debug("mopub errorCode:" + errorCode.toString());
                 MoPubInterstitialAd.this.loader.notifyFailed(MoPubInterstitialAd.this, "2001");
             }
 
