@@ -51,7 +51,7 @@ public class FacebookInterstitial extends AdSessionBase{
             public void onAdClicked(Ad ad) {
                 loader.onAdClicked(FacebookInterstitial.this);
                 if (ad instanceof InterstitialAd) {
-                    AdManager.getInstance().handleEvent(context, "2", slotID, Boolean.valueOf(AdClickHandler.isValidSlot(adConfig, 2)), Integer.valueOf(2), ad);
+                    AdManager.getInstance().handleEvent(context, "2", slotID, AdClickHandler.isValidSlot(adConfig, 2), 2, ad);
                 }
             }
 
@@ -100,15 +100,15 @@ public class FacebookInterstitial extends AdSessionBase{
     @Override
     public boolean isReady() {
         // False when the ad object is absent or has not finished loading.
-        boolean read = false;
+        boolean ready = false;
         if (null != interstitialAd) {
             if (interstitialAd.isAdLoaded()) {
-                read = true;
+                ready = true;
             } else {
-                read = false;
+                ready = false;
             }
         }
-        return read;
+        return ready;
     }
 
     @Override
