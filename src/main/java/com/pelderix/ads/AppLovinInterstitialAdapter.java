@@ -71,7 +71,7 @@ public class AppLovinInterstitialAdapter extends AdSessionBase implements
             return;
         }
 
-        String key = (String) shellConfig.getStringMap().get(
+        String key = shellConfig.getStringMap().get(
                 "7");
 
         sdk = AppLovinSdk.getInstance(key,
@@ -82,7 +82,7 @@ public class AppLovinInterstitialAdapter extends AdSessionBase implements
             Logger2.debug("empty Applovin interstitialAd");
             return;
         }
-        final AppLovinAdService s = sdk.getAdService();
+        final AppLovinAdService adService = sdk.getAdService();
 
         // A preloaded ad is handed to adReceived synchronously, before the dialog exists. That is
         // harmless, because show checks isReady, which also requires the dialog.
@@ -91,7 +91,7 @@ public class AppLovinInterstitialAdapter extends AdSessionBase implements
             Logger2.debug("has preloaded for applovin :" + zoneId);
             adReceived(ad);
         } else {
-            s.loadNextAdForZoneId(zoneId, this);
+            adService.loadNextAdForZoneId(zoneId, this);
         }
 
         // Listeners are attached to a fresh dialog on every call, so each load replaces the
@@ -121,13 +121,13 @@ public class AppLovinInterstitialAdapter extends AdSessionBase implements
                     @Override
                     public void videoPlaybackBegan(final AppLovinAd startedAd) {
                         Logger2.debug("AppLovin-onOpened");
-                        // pn may be "", and the impression report and Danmaku.show still run with
-                        // it.
-                        final String pn = extractPackageName(startedAd);
+                        // packageName may be "", and the impression report and Danmaku.show still run
+                        // with it.
+                        final String packageName = extractPackageName(startedAd);
                         EventTracker.sendReport(context, new JSONObject(), "/at/impr",
-                                pn, Integer.toString(6), config.getPlacementId());
+                                packageName, Integer.toString(6), config.getPlacementId());
                         if (danmakuEnabled)
-                            Danmaku.show(context, config.getPlacementId(), "7", pn);
+                            Danmaku.show(context, config.getPlacementId(), "7", packageName);
 
                     }
                 });
