@@ -73,8 +73,8 @@ public class InterstitialActivity2 implements IInterstitialActivityEvent {
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String s) {
-                view.loadUrl(s);
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
                 return true;
             }
 
@@ -82,13 +82,11 @@ public class InterstitialActivity2 implements IInterstitialActivityEvent {
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 Logger2.debug("response url:" + url);
 
-                WebResourceResponse response;
                 // Read once: onDestroy may clear the field while this runs on a worker thread.
                 WeakReference<Activity> ref = activityRef;
                 if (ref == null)
                 {
-                    WebResourceResponse e = super.shouldInterceptRequest(view, url);
-                    return e;
+                    return super.shouldInterceptRequest(view, url);
                 }
                 Activity activity = ref.get();
 
@@ -115,18 +113,15 @@ public class InterstitialActivity2 implements IInterstitialActivityEvent {
                             String mimeType = MimeTypeMap.getSingleton()
                                     .getMimeTypeFromExtension(extension);
                             Logger2.debug("has cached file :" + url);
-                            response = new WebResourceResponse(mimeType,
+                            return new WebResourceResponse(mimeType,
                                     null, is);
-                            return response;
                         }
                     } catch (Exception e) {
                         Logger2.error("webView cache error", e);
                     }
                 }
 
-                WebResourceResponse e = super.shouldInterceptRequest(view, url);
-
-                return e;
+                return super.shouldInterceptRequest(view, url);
             }
         });
 
