@@ -79,9 +79,8 @@ public class InteractiveAd extends BaseBannerAd {
                   PlacementLoader.getInstance().deleteFromCache(context, this.placementId);
                   ImpressionTracker.getInstance().displayCampaign(context, this.adResult, this.placementId);
                   Intent intent = new Intent();
-                  // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed because the context passed
-                  // in may not be an Activity.
-                  intent.addFlags(268435456);
+                  // Needed because the context passed in may not be an Activity.
+                  intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                   intent.setComponent(new ComponentName(context, InteractiveActivity.class));
                   intent.putExtra("adurl", url);
                   intent.putExtra("placementId", this.placementId);
