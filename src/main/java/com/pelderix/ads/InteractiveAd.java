@@ -45,7 +45,7 @@ public class InteractiveAd extends BaseBannerAd {
                // a result arriving after the timeout is kept but not reported as loaded
                if (!InteractiveAd.this.cancelled.get()) {
                   InteractiveAd.this.loaded = true;
-                  WebViewManager.getInstance().loadUrl2(info.getAdUrl());
+                  WebViewManager.getInstance().preload(info.getAdUrl());
                   InteractiveAd.this.loader.notifyLoaded(InteractiveAd.this);
                }
             }

@@ -22,7 +22,7 @@ public class WebViewManager {
         this.context = context.getApplicationContext();
     }
 
-    public void loadUrl2(final String url) {
+    public void preload(final String url) {
         AdtAds.runOnUiThread(new Runnable() {
             @Override
             public void run() {
