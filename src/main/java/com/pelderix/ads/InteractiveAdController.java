@@ -105,9 +105,9 @@ public class InteractiveAdController extends AdLoader2 implements IInteractiveEv
      * The listener is stored before initialize runs, so any callback made during initialization
      * already finds it set.
      */
-    public InteractiveAdController(final Context context, final AdConfig2 adConfig2, final InteractiveAdListener listener) {
+    public InteractiveAdController(final Context context, final AdConfig2 adConfig, final InteractiveAdListener listener) {
         this.listener = listener;
-        this.initialize(context, adConfig2, 3);
+        this.initialize(context, adConfig, 3);
     }
 
     @Override
