@@ -16,9 +16,9 @@ import org.json.JSONObject;
 class InterstitialListener extends AdColonyInterstitialListener {
     final AdColonyInterstitialAd owner;
     final Activity activity;
-    InterstitialListener(AdColonyInterstitialAd ad, Activity a) {
+    InterstitialListener(AdColonyInterstitialAd ad, Activity activity) {
         this.owner = ad;
-        this.activity = a;
+        this.activity = activity;
     }
     @Override
     public void onRequestFilled(AdColonyInterstitial interstitial) {
