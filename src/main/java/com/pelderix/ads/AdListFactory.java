@@ -75,7 +75,7 @@ public class AdListFactory {
         return pAdList;
     }
 
-    public List<AdSessionBase> buildAdHolders(Context context, AdConfig2 adPlacement, InterstitialAd2 adListener) {
+    public List<AdSessionBase> buildAdHolders(Context context, AdConfig2 adPlacement, InterstitialAd2 loader) {
         List<AdUnit> list = PlacementHelper.getMpsByWeight(context, adPlacement);
         if (list == null) {
             Logger2.debug("sorted_mps empty");
@@ -87,7 +87,7 @@ public class AdListFactory {
             AdUnit adUnit = list.get(i);
             if (adUnit == null) {
                 // an empty slot is filled with the fallback ad
-                AdSessionBase adTInterstitial = new AdTInterstitial(adPlacement, adListener);
+                AdSessionBase adTInterstitial = new AdTInterstitial(adPlacement, loader);
                 adTInterstitial.setIndex(i);
                 arrayList.add(adTInterstitial);
                 continue;
@@ -99,15 +99,15 @@ public class AdListFactory {
             AdSessionBase adSession;
             switch (network) {
                 case "1":
-                    adSession = new AdmobInterstitial(context, adPlacement, adUnit.getAdUnitId(), adListener);
+                    adSession = new AdmobInterstitial(context, adPlacement, adUnit.getAdUnitId(), loader);
                     break;
                 case "2":
-                    adSession = new FacebookInterstitial(context, adPlacement, adUnit.getAdUnitId(), adListener);
+                    adSession = new FacebookInterstitial(context, adPlacement, adUnit.getAdUnitId(), loader);
                     break;
                 case "8":
                     // this network needs an Activity
                     if (context instanceof Activity) {
-                        adSession = new MoPubInterstitialAd((Activity) context, adPlacement, adUnit.getAdUnitId(), adListener);
+                        adSession = new MoPubInterstitialAd((Activity) context, adPlacement, adUnit.getAdUnitId(), loader);
                     } else {
                         // With a non-Activity context the unit is dropped, and the list goes on
                         // with the next unit.
@@ -115,10 +115,10 @@ public class AdListFactory {
                     }
                     break;
                 case "7":
-                    adSession = new AppLovinInterstitialAdapter(adPlacement, adUnit.getAdUnitId(), adListener);
+                    adSession = new AppLovinInterstitialAdapter(adPlacement, adUnit.getAdUnitId(), loader);
                     break;
                 case "3":
-                    adSession = new UnityInterstitialAd(adPlacement, adUnit.getAdUnitId(), adListener);
+                    adSession = new UnityInterstitialAd(adPlacement, adUnit.getAdUnitId(), loader);
                     break;
                 default:
                     adSession = null;
@@ -191,7 +191,7 @@ public class AdListFactory {
         return pAdList;
     }
 
-    public List<BaseBannerAd> buildDefaultAds(Context context, AdConfig2 adPlacement, InteractiveAdController listAdListener) {
+    public List<BaseBannerAd> buildDefaultAds(Context context, AdConfig2 adPlacement, InteractiveAdController loader) {
         List<AdUnit> list = PlacementHelper.getMpsByWeight(context, adPlacement);
         if (list == null) {
             Logger2.debug("sorted_mps empty");
@@ -202,7 +202,7 @@ public class AdListFactory {
         for (int i = 0; i < size; i++) {
             // only empty slots produce an ad here
             if (list.get(i) == null) {
-                BaseBannerAd defaultAd = new InteractiveAd(adPlacement, listAdListener);
+                BaseBannerAd defaultAd = new InteractiveAd(adPlacement, loader);
                 defaultAd.setIndex(i);
                 pAdList.add(defaultAd);
             }
