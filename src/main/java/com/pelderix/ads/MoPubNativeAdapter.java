@@ -29,7 +29,7 @@ public class MoPubNativeAdapter extends NativeAd2 implements MoPubNative.MoPubNa
     private int bannerHeight = 627;
     private Context context;
     private AdConfig2 adConfig;
-    private String adUnitId3;
+    private String adUnitId;
 
     static {
         opState2 = 1;
@@ -96,7 +96,7 @@ public class MoPubNativeAdapter extends NativeAd2 implements MoPubNative.MoPubNa
         super(nativeAdWrapper);
         this.context = context;
         this.adConfig = adConfig;
-        this.adUnitId3 = adUnitId;
+        this.adUnitId = adUnitId;
 
     }
 
@@ -122,7 +122,7 @@ public class MoPubNativeAdapter extends NativeAd2 implements MoPubNative.MoPubNa
         MoPubStaticNativeAdRenderer moPubStaticNativeAdRenderer = new MoPubStaticNativeAdRenderer(viewBinder);
         // This adapter is the network listener, so the result comes back through onNativeLoad or
         // onNativeFail.
-        MoPubNative moPubNative = new MoPubNative(context, adUnitId3, this);
+        MoPubNative moPubNative = new MoPubNative(context, adUnitId, this);
         // The renderer has to be registered before makeRequest, or the loaded ad has nothing to
         // render it with.
         moPubNative.registerAdRenderer(moPubStaticNativeAdRenderer);
@@ -195,14 +195,14 @@ public class MoPubNativeAdapter extends NativeAd2 implements MoPubNative.MoPubNa
     public byte[] getImageBytes() {
         int i = opState2 + 115;
         opCounter = i % 128;
-        byte[] bArr = imageBytes;
+        byte[] bytes = imageBytes;
         if (i % 2 != 0) {
             int length = ((Object[]) null).length;
         }
-        return bArr;
+        return bytes;
     }
 
-    public void onNativeLoad(NativeAd nativeAd2) {
+    public void onNativeLoad(NativeAd ad) {
         int i = opState2 + 33;
         opCounter = i % 128;
         // Cleared up front so getImageBytes never returns an image left over from an earlier load.
@@ -215,7 +215,7 @@ public class MoPubNativeAdapter extends NativeAd2 implements MoPubNative.MoPubNa
         if (!isCancelled) {
             try {
                 // Stored before the listener and fields are read, so createNativeView can bind it.
-                nativeAd = nativeAd2;
+                nativeAd = ad;
                 nativeAd.setMoPubNativeEventListener(new NativeAd.MoPubNativeEventListener() {
                     private static int opCounter = 0;
                     private static int opState2 = 1;
@@ -243,7 +243,7 @@ public class MoPubNativeAdapter extends NativeAd2 implements MoPubNative.MoPubNa
                         }
                     }
                 });
-                BaseNativeAd base = nativeAd2.getBaseNativeAd();
+                BaseNativeAd base = ad.getBaseNativeAd();
                 // Assumes the static renderer produced a StaticNativeAd; any other type throws
                 // here and is reported through the catch below.
                 StaticNativeAd staticNativeAd = (StaticNativeAd) base;
@@ -261,12 +261,12 @@ public class MoPubNativeAdapter extends NativeAd2 implements MoPubNative.MoPubNa
                     private static int abs = 1;
 
                     @Override
-                    public void onLoaded(byte[] bArr) {
+                    public void onLoaded(byte[] bytes) {
                         int i = abs + 29;
                         callActualImpress = i % 128;
                         if (i % 2 != 0) {
                         }
-                        storeImageBytes(MoPubNativeAdapter.this, bArr);
+                        storeImageBytes(MoPubNativeAdapter.this, bytes);
                         loadReporter(MoPubNativeAdapter.this).notifyLoaded(MoPubNativeAdapter.this);
                         int i2 = callActualImpress + 67;
                         abs = i2 % 128;
@@ -275,13 +275,13 @@ public class MoPubNativeAdapter extends NativeAd2 implements MoPubNative.MoPubNa
                     }
 
                     @Override
-                    public void onError(String str) {
+                    public void onError(String reason) {
                         int i = abs + 117;
                         callActualImpress = i % 128;
                         // Bytes are stored as null on failure, so getImageBytes returns null after
                         // an image error.
                         storeImageBytes(MoPubNativeAdapter.this, null);
-                        errorReporter(MoPubNativeAdapter.this).notifyFailed(MoPubNativeAdapter.this, str);
+                        errorReporter(MoPubNativeAdapter.this).notifyFailed(MoPubNativeAdapter.this, reason);
                         if (i % 2 != 0) {
                             int length = ((Object[]) null).length;
                         }
@@ -305,11 +305,11 @@ public class MoPubNativeAdapter extends NativeAd2 implements MoPubNative.MoPubNa
 
     public void onNativeFail(NativeErrorCode nativeErrorCode) {
         // Throws NullPointerException if the network passes a null error code.
-        String str = "MoPub errorCode : " + nativeErrorCode.toString();
+        String error = "MoPub errorCode : " + nativeErrorCode.toString();
         // Network failures are all reported under the same code "2001"; the specific code is only
         // logged.
         reporter.notifyFailed(this, "2001");
-        Logger2.debug(str);
+        Logger2.debug(error);
         int i = opState2 + 67;
         opCounter = i % 128;
         if (i % 2 != 0) {
