@@ -18,13 +18,13 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 public class AdmobNativeAd extends NativeAd2 implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     private UnifiedNativeAd nativeAd;
     private Context context;
-    private String adUnitId2;
+    private String adUnitId;
     private AdConfig2 requestConfig;
     public AdmobNativeAd(Context context, AdConfig2 adConfig, String adUnitId, NativeAdWrapper reporter) {
         super(reporter);
         this.requestConfig = adConfig;
         this.context = context;
-        this.adUnitId2 = adUnitId;
+        this.adUnitId = adUnitId;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class AdmobNativeAd extends NativeAd2 implements UnifiedNativeAd.OnUnifie
         }
 
         // Loading ads.
-        AdLoader.Builder builder = new AdLoader.Builder(context.getApplicationContext(), adUnitId2);
+        AdLoader.Builder builder = new AdLoader.Builder(context.getApplicationContext(), adUnitId);
         // Registers this object for the loaded ad; without it onUnifiedNativeAdLoaded is never
         // called.
         builder.forUnifiedNativeAd(this);
@@ -47,10 +47,10 @@ public class AdmobNativeAd extends NativeAd2 implements UnifiedNativeAd.OnUnifie
         options.setRequestMultipleImages(false);
         builder.withNativeAdOptions(options.build()).withAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // The AdMob error code goes only to the debug log; the reporter always gets
                 // "2001".
-                String error = "admob status:" + i;
+                String error = "admob status:" + errorCode;
                 reporter.notifyFailed(AdmobNativeAd.this, "2001");
                 Logger2.debug(error);
             }
