@@ -25,9 +25,9 @@ public class AdMobBannerView extends AdListener implements IBannerEvent {
     private Context context;
     private PlacementInfo requestParams = new PlacementInfo();
 
-    public AdMobBannerView(ViewGroup container, AdConfig2 config2, String adUnitId, BannerAdListener listener) {
+    public AdMobBannerView(ViewGroup container, AdConfig2 config, String adUnitId, BannerAdListener listener) {
         this.context = container == null ? null : container.getContext();
-        this.config = config2;
+        this.config = config;
         this.adUnitId = adUnitId;
         this.container = container;
         this.listener = listener;
@@ -82,8 +82,7 @@ public class AdMobBannerView extends AdListener implements IBannerEvent {
         }
 
         if (adView != null) {
-            AdRequest adRequest = new AdRequest.Builder().build();
-            adView.loadAd(adRequest);
+            adView.loadAd(new AdRequest.Builder().build());
         } else {
             if (this.listener != null) {
                 this.listener.onADFail("2012");
