@@ -3,6 +3,7 @@ package com.pelderix.ads;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -68,10 +69,9 @@ public class MopubNativeEvent implements INativeViewEvent {
                 ImageView imageView = new ImageView(adView.getContext());
                 mediaView.addView(imageView);
                 imageView.setImageBitmap(BitmapScaler.decodeScaled(adData.getImageBytes()));
-                // A view gets layout params only from addView, so these are set after adding; -1
-                // is MATCH_PARENT.
-                imageView.getLayoutParams().width = -1;
-                imageView.getLayoutParams().height = -1;
+                // A view gets layout params only from addView, so these are set after adding.
+                imageView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+                imageView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
                 // This replaces the ClickListener set above on the media view, with the same
                 // forwarding.
                 mediaView.setOnClickListener(new View.OnClickListener() {
