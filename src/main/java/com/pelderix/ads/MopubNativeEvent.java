@@ -23,13 +23,13 @@ import java.util.List;
  */
 @SuppressLint("ViewConstructor")
 public class MopubNativeEvent implements INativeViewEvent {
-    private MoPubNativeAdapter adData;
+    private MoPubNativeAdapter adapter;
     private NativeAd nativeAd;
     private MediaView mediaView;
 
-    public MopubNativeEvent(Context context, MoPubNativeAdapter nativeAdData, NativeAd nativeAd) {
+    public MopubNativeEvent(Context context, MoPubNativeAdapter adapter, NativeAd nativeAd) {
         this.nativeAd = nativeAd;
-        this.adData = nativeAdData;
+        this.adapter = adapter;
     }
 
     @Override
@@ -63,12 +63,12 @@ public class MopubNativeEvent implements INativeViewEvent {
         }
         // The image is drawn only when there are image bytes and a media view; otherwise the media
         // view keeps its children.
-        if (adData.getImageBytes() != null) {
+        if (adapter.getImageBytes() != null) {
             if (mediaView != null) {
                 mediaView.removeAllViews();
                 ImageView imageView = new ImageView(adView.getContext());
                 mediaView.addView(imageView);
-                imageView.setImageBitmap(BitmapScaler.decodeScaled(adData.getImageBytes()));
+                imageView.setImageBitmap(BitmapScaler.decodeScaled(adapter.getImageBytes()));
                 // A view gets layout params only from addView, so these are set after adding.
                 imageView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                 imageView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -86,30 +86,30 @@ public class MopubNativeEvent implements INativeViewEvent {
         buildAdLayout(adView);
     }
 
-    private void buildAdLayout(RelativeLayout ll) {
+    private void buildAdLayout(RelativeLayout adView) {
         try {
-            ll.setId(MoPubNativeAdapter.mainLayoutId);
+            adView.setId(MoPubNativeAdapter.mainLayoutId);
             // hidden button that receives the forwarded clicks
-            Button btn = new Button(ll.getContext());
+            Button btn = new Button(adView.getContext());
             btn.setId(MoPubNativeAdapter.callToActionId);
             btn.setVisibility(View.GONE);
-            ll.addView(btn);
+            adView.addView(btn);
 
-            ImageView mAdIconView = new ImageView(ll.getContext());
-            mAdIconView.setId(MoPubNativeAdapter.privacyIconId);
-            ll.addView(mAdIconView);
+            ImageView privacyIconView = new ImageView(adView.getContext());
+            privacyIconView.setId(MoPubNativeAdapter.privacyIconId);
+            adView.addView(privacyIconView);
 
             // The icon is 15dp square, e.g. 45px at a density of 3.
-            int width = DensityUtil.dip2px(ll.getContext(), 15);
-            mAdIconView.getLayoutParams().width = width;
-            mAdIconView.getLayoutParams().height = width;
-            ((RelativeLayout.LayoutParams) mAdIconView.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            ((RelativeLayout.LayoutParams) mAdIconView.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            int iconSize = DensityUtil.dip2px(adView.getContext(), 15);
+            privacyIconView.getLayoutParams().width = iconSize;
+            privacyIconView.getLayoutParams().height = iconSize;
+            ((RelativeLayout.LayoutParams) privacyIconView.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            ((RelativeLayout.LayoutParams) privacyIconView.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
             // Runs last, once the hidden button and the privacy icon are in the layout with their
             // ids.
-            nativeAd.prepare(ll);
-            nativeAd.renderAdView(ll);
+            nativeAd.prepare(adView);
+            nativeAd.renderAdView(adView);
         } catch (Throwable e) {
             Logger2.debug(e.getMessage());
         }
