@@ -51,8 +51,7 @@ public class NativeAdWrapper extends AdLoader2 implements INativeEvent{
      */
     @Override
     protected List<NativeAd2> requestAds(Context context, AdConfig2 config) {
-        List<NativeAd2> list = AdListFactory.getInstance().buildAdViews(context, config, this);
-        return list;
+        return AdListFactory.getInstance().buildAdViews(context, config, this);
     }
 
     /**
