@@ -119,8 +119,7 @@ public class VideoAdController extends AdBase2 {
         VideoAdLoader.getInstance().reportPlayStart(activity, this.placementId);
         ImpressionTracker.getInstance().displayCampaign(activity, this.adInfo, this.placementId);
         Intent intent = new Intent(activity, VideoActivity.class);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("videoFilePath", this.videoFilePath);
         intent.putExtra("mainUrl", this.adInfo.getMainImgUrl());
         intent.putExtra("placementId", this.placementId);
@@ -141,7 +140,7 @@ public class VideoAdController extends AdBase2 {
     }
 
     @Override
-    public boolean isReady(String placementId2) {
+    public boolean isReady(String placementId) {
         // The placement argument is ignored. The flag reflects only this controller's latest
         // loadAd().
         return this.ready;
