@@ -17,12 +17,12 @@ class Callback2 implements CampaignCache.CampaignCallback {
 
     @Override
     public void onCampaign(AdInfo2 adInfo) {
-        // Set before openLanding runs, since openLanding reads adInfo and returns early without
+        // Set before preloadImages runs, since preloadImages reads adInfo and returns early without
         // it.
         this.controller.adInfo = adInfo;
         String videoUrl = adInfo.getVideoUrl();
         controller.loadVideo(this.activity, videoUrl);
-        controller.openLanding(this.activity);
+        controller.preloadImages(this.activity);
     }
 
     @Override

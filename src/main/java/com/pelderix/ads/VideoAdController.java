@@ -71,7 +71,7 @@ public class VideoAdController extends AdBase2 {
     }
 
     // Preloads the campaign's main image and icon.
-    void openLanding(Context context) {
+    void preloadImages(Context context) {
         if (this.adInfo == null) {
             return;
         }
