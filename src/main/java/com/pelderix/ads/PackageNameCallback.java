@@ -16,7 +16,7 @@ class PackageNameCallback {
     }
 
     void onPackageName(String packageName) {
-        UnityAdsNetwork.adIds.put(placementId, packageName);
+        UnityAdsNetwork.storeIds.put(placementId, packageName);
         UnityInterstitialAd.placementExtras.put(placementId, packageName);
     }
 }

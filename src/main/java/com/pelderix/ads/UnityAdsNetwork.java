@@ -23,7 +23,7 @@ public class UnityAdsNetwork extends AdBase2 {
      * Shared across all instances and read by the listener. A missing entry passes null into
      * reports and the overlay.
      */
-    public static Map<String, String> adIds;
+    public static Map<String, String> storeIds;
     VideoAdManager manager;
     private AdConfig2 placement;
     String placementId;
@@ -31,7 +31,7 @@ public class UnityAdsNetwork extends AdBase2 {
     static {
         opCounter = 0;
         opIndex = 1;
-        adIds = new HashMap<>();
+        storeIds = new HashMap<>();
         opCounter = (opIndex + 89) % 128;
         if (opCounter % 2 != 0) {
             ((UnityAdsNetwork) null).superHashCode();

@@ -78,10 +78,10 @@ class UnityAdsNetworkListener implements IUnityAdsExtendedListener {
             opIndex = (opCounter + 17) % 128;
         } else {
             // Integer.toString(3) gives "3", the same value as getAdName.
-            EventTracker.sendReport(activity, new JSONObject(), "/at/impr", UnityAdsNetwork.adIds.get(placementId), Integer.toString(3), adc.getPlacementId());
+            EventTracker.sendReport(activity, new JSONObject(), "/at/impr", UnityAdsNetwork.storeIds.get(placementId), Integer.toString(3), adc.getPlacementId());
             if (adc.isDanmakuEnabled()) {
                 opIndex = (opCounter + 29) % 128;
-                Danmaku.show(activity, adc.getPlacementId(), "3", UnityAdsNetwork.adIds.get(placementId));
+                Danmaku.show(activity, adc.getPlacementId(), "3", UnityAdsNetwork.storeIds.get(placementId));
                 opIndex = (opCounter + 41) % 128;
             }
             opCounter = (opIndex + 71) % 128;
