@@ -28,24 +28,24 @@ public class AppLovinManager {
             Logger2.debug("empty lovin");
         } else {
             sdk.initializeSdk();
-            final Iterator<AdConfig2> real = configStore.getRecordMap().values().iterator();
-            while (real.hasNext()) {
-                final AdConfig2 next = real.next();
-                final AdUnit adUnit = next.getAdUnits().get("7");
+            final Iterator<AdConfig2> configs = configStore.getRecordMap().values().iterator();
+            while (configs.hasNext()) {
+                final AdConfig2 config = configs.next();
+                final AdUnit adUnit = config.getAdUnits().get("7");
                 // A missing unit or priority 0 means AppLovin is off for this placement.
                 if (adUnit == null || adUnit.getPriority() == 0) {
                     continue;
                 }
-                Logger2.debug("placementId:" + next.getPlacementId() + "---type:" + next.getType());
+                Logger2.debug("placementId:" + config.getPlacementId() + "---type:" + config.getType());
 
                 // Only type 2 uses this instance. It is not stored, so the preload is not tied to
                 // a kept reference.
-                final AppLovinIncentivizedInterstitial create = AppLovinIncentivizedInterstitial.create(adUnit.getAdUnitId(), sdk);
-                if (next.getType() == 2) {
-                    create.preload(null);
+                final AppLovinIncentivizedInterstitial interstitial = AppLovinIncentivizedInterstitial.create(adUnit.getAdUnitId(), sdk);
+                if (config.getType() == 2) {
+                    interstitial.preload(null);
                     Logger2.debug("applovin preload video");
                 }
-                if (next.getType() == 4) {
+                if (config.getType() == 4) {
                     Logger2.debug("applovin preload INTERSTITIAL");
                     // Each call requests one ad, so a placement adds at most one queued ad per
                     // initialize.
@@ -54,8 +54,8 @@ public class AppLovinManager {
                             enqueueAd(appLovinAd,adUnit.getAdUnitId());
                         }
 
-                        public void failedToReceiveAd(final int n) {
-                            Logger2.debug("applovin Interstitial failed to load with error: " + n);
+                        public void failedToReceiveAd(final int errorCode) {
+                            Logger2.debug("applovin Interstitial failed to load with error: " + errorCode);
                         }
 
                     });
