@@ -18,18 +18,18 @@ public class VungleManager {
     public static void initialize(final Context context, final ConfigStore configStore) {
         try {
             Logger2.debug("init Vungle");
-            final String s = configStore.getStringMap().get("4");
-            final ArrayList<String> list = new ArrayList<String>();
-            final Iterator<AdConfig2> real = configStore.getRecordMap().values().iterator();
-            while (real.hasNext()) {
+            final String appId = configStore.getStringMap().get("4");
+            final ArrayList<String> placementIds = new ArrayList<String>();
+            final Iterator<AdConfig2> configs = configStore.getRecordMap().values().iterator();
+            while (configs.hasNext()) {
                 // Only placements with a Vungle unit (key "4") and a nonzero priority are
                 // registered. A shared unit id is added once per placement.
-                final AdUnit adUnit = real.next().getAdUnits().get("4");
+                final AdUnit adUnit = configs.next().getAdUnits().get("4");
                 if (adUnit != null && adUnit.getPriority() != 0) {
-                    list.add(adUnit.getAdUnitId());
+                    placementIds.add(adUnit.getAdUnitId());
                 }
             }
-            VunglePub.getInstance().init(context.getApplicationContext(), s, list.toArray(new String[list.size()]), new VungleInitListener() {
+            VunglePub.getInstance().init(context.getApplicationContext(), appId, placementIds.toArray(new String[placementIds.size()]), new VungleInitListener() {
                 public void onSuccess() {
                     success = true;
                     Logger2.debug("vunglePub init success");
