@@ -41,15 +41,15 @@ class UnityAdsListener implements IUnityAdsExtendedListener {
     @Override
     public void onUnityAdsStart(String placementId) {
         // Placements without a config are neither reported nor overlaid.
-        AdConfig2 pById = AdConfigHelper.getPById(placementId);
-        if (pById == null) {
+        AdConfig2 config = AdConfigHelper.getPById(placementId);
+        if (config == null) {
             return;
         }
         // The impression is reported whatever the danmaku flag says. The flag only gates
         // the overlay.
-        EventTracker.sendReport(context, new JSONObject(), "/at/impr", UnityInterstitialAd.placementExtras.get(placementId), Integer.toString(3), pById.getPlacementId());
-        if (pById.isDanmakuEnabled()) {
-            Danmaku.show(context, pById.getPlacementId(), "3", UnityInterstitialAd.placementExtras.get(placementId));
+        EventTracker.sendReport(context, new JSONObject(), "/at/impr", UnityInterstitialAd.placementExtras.get(placementId), Integer.toString(3), config.getPlacementId());
+        if (config.isDanmakuEnabled()) {
+            Danmaku.show(context, config.getPlacementId(), "3", UnityInterstitialAd.placementExtras.get(placementId));
         }
     }
 
@@ -67,8 +67,8 @@ class UnityAdsListener implements IUnityAdsExtendedListener {
     }
 
     @Override
-    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-        Logger2.debug("Unity interstitial failed message :" + s);
+    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+        Logger2.debug("Unity interstitial failed message :" + message);
         if (owner.listener != null) {
             // Every SDK error, for any placement, is reported as "2001" against this session.
             owner.listener.notifyFailed(owner, "2001");

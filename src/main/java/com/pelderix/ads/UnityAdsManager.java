@@ -23,26 +23,26 @@ public class UnityAdsManager {
                 if (!UnityAds.isInitialized() && !initialized) {
                     // The game id is config string "3".
                     UnityAds.initialize(activity, configStore.getStringMap().get("3"), new IUnityAdsExtendedListener() {
-                        public void onUnityAdsClick(final String s) {
+                        public void onUnityAdsClick(final String placementId) {
                         }
 
-                        public void onUnityAdsPlacementStateChanged(final String s, final UnityAds.PlacementState placementState, final UnityAds.PlacementState placementState2) {
+                        public void onUnityAdsPlacementStateChanged(final String placementId, final UnityAds.PlacementState oldState, final UnityAds.PlacementState newState) {
                         }
 
-                        public void onUnityAdsReady(final String s) {
+                        public void onUnityAdsReady(final String placementId) {
                             // Each ready placement id is passed on with the activity for a
                             // campaign query.
-                            CampaignScriptRunner.queryCurrentCampaign(s, new PackageNameCallback(s, activity));
+                            CampaignScriptRunner.queryCurrentCampaign(placementId, new PackageNameCallback(placementId, activity));
                         }
 
-                        public void onUnityAdsStart(final String s) {
+                        public void onUnityAdsStart(final String placementId) {
                         }
 
-                        public void onUnityAdsFinish(final String s, final UnityAds.FinishState finishState) {
+                        public void onUnityAdsFinish(final String placementId, final UnityAds.FinishState finishState) {
                         }
 
-                        public void onUnityAdsError(final UnityAds.UnityAdsError unityAdsError, final String s) {
-                            Logger2.debug("UnityAds failed message :" + s);
+                        public void onUnityAdsError(final UnityAds.UnityAdsError unityAdsError, final String message) {
+                            Logger2.debug("UnityAds failed message :" + message);
                         }
                     });
                     // Set right after the initialize call returns, not on any callback.

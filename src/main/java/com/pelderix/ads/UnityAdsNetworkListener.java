@@ -72,16 +72,16 @@ class UnityAdsNetworkListener implements IUnityAdsExtendedListener {
     @Override
     public void onUnityAdsStart(String placementId) {
         opCounter = (opIndex + 3) % 128;
-        AdConfig2 adc = AdConfigHelper.getPById(placementId);
+        AdConfig2 config = AdConfigHelper.getPById(placementId);
         // An unknown placement sends no impression and shows no overlay.
-        if (adc == null) {
+        if (config == null) {
             opIndex = (opCounter + 17) % 128;
         } else {
             // Integer.toString(3) gives "3", the same value as getAdName.
-            EventTracker.sendReport(activity, new JSONObject(), "/at/impr", UnityAdsNetwork.storeIds.get(placementId), Integer.toString(3), adc.getPlacementId());
-            if (adc.isDanmakuEnabled()) {
+            EventTracker.sendReport(activity, new JSONObject(), "/at/impr", UnityAdsNetwork.storeIds.get(placementId), Integer.toString(3), config.getPlacementId());
+            if (config.isDanmakuEnabled()) {
                 opIndex = (opCounter + 29) % 128;
-                Danmaku.show(activity, adc.getPlacementId(), "3", UnityAdsNetwork.storeIds.get(placementId));
+                Danmaku.show(activity, config.getPlacementId(), "3", UnityAdsNetwork.storeIds.get(placementId));
                 opIndex = (opCounter + 41) % 128;
             }
             opCounter = (opIndex + 71) % 128;
@@ -136,7 +136,7 @@ class UnityAdsNetworkListener implements IUnityAdsExtendedListener {
     }
 
     @Override
-    public void onUnityAdsPlacementStateChanged(String s, UnityAds.PlacementState placementState, UnityAds.PlacementState placementState1) {
+    public void onUnityAdsPlacementStateChanged(String placementId, UnityAds.PlacementState oldState, UnityAds.PlacementState newState) {
         opCounter = (opIndex + 67) % 128;
         if (opCounter % 2 == 0) {
             ((UnityAdsNetworkListener) null).superHashCode();
