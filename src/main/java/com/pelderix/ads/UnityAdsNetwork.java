@@ -60,9 +60,9 @@ public class UnityAdsNetwork extends AdBase2 {
     /**
      * The manager may be null. Every report is then skipped, but loading and showing still work.
      */
-    public UnityAdsNetwork(AdConfig2 adc, String placementId, VideoAdManager pl) {
-        this.manager = pl;
-        this.placement = adc;
+    public UnityAdsNetwork(AdConfig2 config, String placementId, VideoAdManager manager) {
+        this.manager = manager;
+        this.placement = config;
         this.placementId = placementId;
     }
 
