@@ -109,31 +109,31 @@ public class AppLovinAdapter extends AdBase2 {
     }
 
     // Reads the ad's target URL through reflection and returns the store id after "details?id=", or "" if none.
-    static String extractStoreId(Object s) {
-        if (s == null) {
+    static String extractStoreId(Object ad) {
+        if (ad == null) {
             return "";
         }
         try {
-            Method m = s.getClass().getDeclaredMethod("a");
+            Method m = ad.getClass().getDeclaredMethod("a");
             m.setAccessible(true);
-            Object v = m.invoke(s);
+            Object v = m.invoke(ad);
             if (v == null) {
                 return "";
             }
             m = v.getClass().getDeclaredMethod("a");
             m.setAccessible(true);
-            String u = m.invoke(v).toString();
-            if (!u.contains("details?id=")) {
+            String url = m.invoke(v).toString();
+            if (!url.contains("details?id=")) {
                 return "";
             }
-            if (u.indexOf("details?id=") == -1) {
+            if (url.indexOf("details?id=") == -1) {
                 return "";
             }
             // 11 is the length of "details?id=", so "…details?id=com.a.b\"…" gives "com.a.b\"…"
             // here and "com.a.b" after the next line.
-            u = u.substring(u.indexOf("details?id=") + 11, u.length());
-            u = u.substring(0, u.indexOf("\""));
-            return u;
+            url = url.substring(url.indexOf("details?id=") + 11, url.length());
+            url = url.substring(0, url.indexOf("\""));
+            return url;
         } catch (Exception e) {
             e.printStackTrace();
         }
