@@ -23,11 +23,11 @@ class VideoPlaybackListener implements AppLovinAdVideoPlaybackListener {
         Logger2.debug("AppLovin-onOpened");
         // Yields "" when no store id can be read, and that empty id is still sent in the report
         // and to Danmaku.
-        String storeid = AppLovinAdapter.extractStoreId(ad);
-        EventTracker.sendReport(activity, new JSONObject(), "/at/impr", storeid,
+        String storeId = AppLovinAdapter.extractStoreId(ad);
+        EventTracker.sendReport(activity, new JSONObject(), "/at/impr", storeId,
                 Integer.toString(6), owner.adInfo.getPlacementId());
         if (owner.danmakuEnabled) {
-            Danmaku.show(activity, owner.adInfo.getPlacementId(), "7", storeid);
+            Danmaku.show(activity, owner.adInfo.getPlacementId(), "7", storeId);
         }
     }
 
