@@ -120,34 +120,34 @@ public class AdColonyInterstitialAd extends AdBase2 implements AdColonyRewardLis
             br.close();
             inputStream.close();
 
-            String adcu = text.toString();
+            String content = text.toString();
 
             // Only the first form that matches is used. If "product_id" appears in none of these
             // forms, the id stays empty.
-            if (adcu.contains("product_id")) {
+            if (content.contains("product_id")) {
                 // JSON form: "product_id":"<id>"
-                int start = adcu.indexOf("product_id\":\"");
+                int start = content.indexOf("product_id\":\"");
                 if (start != -1) {
                     // 13 is the length of product_id":" so text like product_id":"abc" gives abc.
-                    String rest = adcu.substring(start + 13, adcu.length());
+                    String rest = content.substring(start + 13, content.length());
                     product_id = rest.substring(0, rest.indexOf("\""));
                 }
                 else {
                     // URL-encoded form: product_id%3D<id>%...
-                    start = adcu.indexOf("product_id%3D");
+                    start = content.indexOf("product_id%3D");
                     if (start != -1) {
                         // 13 is the length of product_id%3D. If no % follows, indexOf returns -1,
                         // substring throws, and the id stays empty.
-                        String rest = adcu.substring(start + 13, adcu.length());
+                        String rest = content.substring(start + 13, content.length());
                         product_id = rest.substring(0, rest.indexOf("%"));
                     }
                     else {
                         // query string form: product_id=<id>&...
-                        start = adcu.indexOf("product_id=");
+                        start = content.indexOf("product_id=");
                         if (start != -1) {
                             // 11 is the length of product_id=. If no & follows the id, substring
                             // throws and the id stays empty.
-                            String rest = adcu.substring(start + 11, adcu.length());
+                            String rest = content.substring(start + 11, content.length());
                             product_id = rest.substring(0, rest.indexOf("&"));
                         }
                     }
