@@ -23,7 +23,7 @@ public class UnityAdsNetwork extends AdBase2 {
      * Shared across all instances and read by the listener. A missing entry passes null into
      * reports and the overlay.
      */
-    public static Map<String, String> adIds;
+    public static Map<String, String> storeIds;
     VideoAdManager manager;
     private AdConfig2 placement;
     String placementId;
@@ -31,7 +31,7 @@ public class UnityAdsNetwork extends AdBase2 {
     static {
         opCounter = 0;
         opIndex = 1;
-        adIds = new HashMap<>();
+        storeIds = new HashMap<>();
         opCounter = (opIndex + 89) % 128;
         if (opCounter % 2 != 0) {
             ((UnityAdsNetwork) null).superHashCode();
@@ -60,9 +60,9 @@ public class UnityAdsNetwork extends AdBase2 {
     /**
      * The manager may be null. Every report is then skipped, but loading and showing still work.
      */
-    public UnityAdsNetwork(AdConfig2 adc, String placementId, VideoAdManager pl) {
-        this.manager = pl;
-        this.placement = adc;
+    public UnityAdsNetwork(AdConfig2 config, String placementId, VideoAdManager manager) {
+        this.manager = manager;
+        this.placement = config;
         this.placementId = placementId;
     }
 
@@ -95,7 +95,7 @@ public class UnityAdsNetwork extends AdBase2 {
             if (shellConfig != null) {
                 opIndex = (opCounter + 73) % 128;
                 // Entry "3" of the shell config map is passed as the game id.
-                UnityAds.initialize(activity, (String) shellConfig.getStringMap().get("3"), listener);
+                UnityAds.initialize(activity, shellConfig.getStringMap().get("3"), listener);
                 opIndex = (opCounter + 15) % 128;
             }
         }
