@@ -1,6 +1,7 @@
 package com.pelderix.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import com.aiming.mdt.sdk.ad.interstitialAd.IInterstitialEvent;
 import com.aiming.mdt.sdk.ad.interstitialAd.InterstitialActivity;
 
 import org.junit.Test;
-import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -137,14 +137,14 @@ public class InterstitialTest extends AdTestBase {
         init(placement(101, 4, 1));
         AdManager.getInstance().createInterstitialAd(activity, "101", events).show(activity);
         shadowOf(Looper.getMainLooper()).idle();
-        Assert.assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("[]", events.list().toString());
     }
 
     @Test
     public void unknownPlacementAnswers2003() {
         init(placement(101, 4, 1));
-        Assert.assertNull(AdManager.getInstance().createInterstitialAd(activity, "999", events));
+        assertNull(AdManager.getInstance().createInterstitialAd(activity, "999", events));
         assertEquals("[fail:2003]", events.list().toString());
     }
 

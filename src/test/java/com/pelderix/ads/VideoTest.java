@@ -79,8 +79,8 @@ public class VideoTest extends AdTestBase {
     private void twoPlacementsHearTheirOwnEvents(String first, String second, Runnable click) throws Exception {
         init(first, second);
         video = AdManager.getInstance().createVideoAd(activity, events);
-        for (String id : new String[] {"1", "2"}) {
-            video.load(activity, "78" + id);
+        for (String id : new String[] {"781", "782"}) {
+            video.load(activity, id);
         }
         awaitEvent("ready:782");
         for (final String id : new String[] {"781", "782"}) {
