@@ -25,7 +25,7 @@ public class NativeTest extends AdTestBase {
     private MediaView media;
     private INativeViewEvent viewEvent;
 
-    private INativeEvent loadAndRegister(String placement, String id) throws Exception {
+    private void loadAndRegister(String placement, String id) throws Exception {
         init(placement);
         INativeEvent ad = AdManager.getInstance().createNativeAd(activity, id, events);
         ad.load();
@@ -47,7 +47,6 @@ public class NativeTest extends AdTestBase {
         activity.setContentView(view);
         viewEvent = ad.getNativeViewEvent(activity);
         viewEvent.registerView(view);
-        return ad;
     }
 
     @Test
