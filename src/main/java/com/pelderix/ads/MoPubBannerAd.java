@@ -27,8 +27,8 @@ public class MoPubBannerAd implements IBannerEvent {
     PlacementInfo requestInfo = new PlacementInfo();
 
     /**
-     * MoPub 배너 광고
-     * @param adContainer 배너 광고 컨테이너
+     * MoPub banner ad
+     * @param adContainer the banner ad's container
      */
     public MoPubBannerAd(ViewGroup adContainer, AdConfig2 config, final String unitId, BannerAdListener listener) {
         this.listener = listener;
@@ -65,7 +65,7 @@ public class MoPubBannerAd implements IBannerEvent {
                 RelativeLayout.LayoutParams moPubParam = (RelativeLayout.LayoutParams) moPubView.getLayoutParams();
                 moPubParam.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 int containerWidth = container.getWidth();
-                // 컨테이너 너비를 아직 알 수 없으면 화면 너비를 사용
+                // While the container's width is not yet known, the screen width is used
                 if (containerWidth == 0) {
                     containerWidth = DeviceStatus.getDisplayMetrics(container.getContext()).widthPixels;
                 }

@@ -13,7 +13,7 @@ public class PlacementInfo {
     private static int opCounter = 0;
     private static int opState = 1;
 
-    // GÉTER ÉS SZÉTTER METÓDUSOK
+    // Getters and setters
 
     public String getPlacementId() {
         int maxMetas = 128;
