@@ -42,7 +42,7 @@ public class AdListFactory {
                 pAdList.add(fallbackAd);
                 continue;
             }
-            String network = adUnit.getTitle();
+            String network = adUnit.getNetworkId();
             // Units on an unavailable network are dropped with no fallback ad in their place,
             // unlike null slots.
             if (!CoreInfo.isNetworkAvailable(network)) {
@@ -92,7 +92,7 @@ public class AdListFactory {
                 arrayList.add(adTInterstitial);
                 continue;
             }
-            String network = adUnit.getTitle();
+            String network = adUnit.getNetworkId();
             if (!CoreInfo.isNetworkAvailable(network)) {
                 continue;
             }
@@ -159,7 +159,7 @@ public class AdListFactory {
                 pAdList.add(adPoster);
                 continue;
             }
-            String network = adUnit.getTitle();
+            String network = adUnit.getNetworkId();
             if (!CoreInfo.isNetworkAvailable(network)) {
                 // Only this builder logs the dropped network id; the others skip it silently.
                 Log.d("adt_ads", network + " not exits");

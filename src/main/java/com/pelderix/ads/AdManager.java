@@ -38,7 +38,7 @@ public class AdManager {
         if (placementConfig != null) {
             AdUnit adUnit = PlacementHelper.getPlacementByWeight(context, placementConfig);
             if (adUnit != null) {
-                String name = adUnit.getTitle();
+                String name = adUnit.getNetworkId();
                 Logger2.debug(String.format("mplacement name : %s", name));
                 // Map the network name to a banner adapter; anything else falls back to the default banner.
                 switch (name) {

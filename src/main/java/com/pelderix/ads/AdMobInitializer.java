@@ -9,7 +9,7 @@ import java.util.Map;
 public class AdMobInitializer {
     public static void initAdMob(Context context, ConfigStore configStore) {
         try {
-            Map<?, ?> map = configStore.getStringMap();
+            Map<?, ?> map = configStore.getAppKeys();
             // If the value under "1" is not a String, the cast throws and the catch below handles
             // it.
             String appId = (String) map.get("1");

@@ -12,19 +12,19 @@ public class AdvertisingHelper {
     /**
      * Null when the client can't answer.
      */
-    public static AdInfo2 getAdvertisingInfo(Context context) {
+    public static AdvertisingInfo getAdvertisingInfo(Context context) {
         try {
-            return new AdInfo2(AdvertisingIdClient.getAdvertisingIdInfo(context).getId());
+            return new AdvertisingInfo(AdvertisingIdClient.getAdvertisingIdInfo(context).getId());
         } catch (Throwable t) {
             Logger2.error("advertising id error", t);
             return null;
         }
     }
 
-    public static class AdInfo2 {
+    public static class AdvertisingInfo {
         private final String id;
 
-        AdInfo2(String id) {
+        AdvertisingInfo(String id) {
             this.id = id;
         }
 

@@ -50,7 +50,7 @@ public class AppLovinAdapter extends AdBase2 {
             return;
         }
         // Entry "7" of the shell config string map is passed as the AppLovin SDK key.
-        sdk = AppLovinSdk.getInstance(shellConfig.getStringMap().get("7"), new AppLovinSdkSettings(), act);
+        sdk = AppLovinSdk.getInstance(shellConfig.getAppKeys().get("7"), new AppLovinSdkSettings(), act);
         // A missing SDK is reported with the same code as a missing shell config.
         if (sdk == null) {
             if (callback != null) {

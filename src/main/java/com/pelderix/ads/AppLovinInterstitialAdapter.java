@@ -71,7 +71,7 @@ public class AppLovinInterstitialAdapter extends AdSessionBase implements
             return;
         }
 
-        String key = shellConfig.getStringMap().get(
+        String key = shellConfig.getAppKeys().get(
                 "7");
 
         sdk = AppLovinSdk.getInstance(key,

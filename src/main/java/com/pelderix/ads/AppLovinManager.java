@@ -23,12 +23,12 @@ public class AppLovinManager {
         Logger2.debug("init Applovin");
         // The SDK key is config string "7", the same key that selects each placement's AppLovin ad
         // unit below.
-        final AppLovinSdk sdk = AppLovinSdk.getInstance(configStore.getStringMap().get("7"), new AppLovinInternalSdkSettings(context.getApplicationContext()), context.getApplicationContext());
+        final AppLovinSdk sdk = AppLovinSdk.getInstance(configStore.getAppKeys().get("7"), new AppLovinInternalSdkSettings(context.getApplicationContext()), context.getApplicationContext());
         if (sdk == null) {
             Logger2.debug("empty lovin");
         } else {
             sdk.initializeSdk();
-            final Iterator<AdConfig2> configs = configStore.getRecordMap().values().iterator();
+            final Iterator<AdConfig2> configs = configStore.getPlacements().values().iterator();
             while (configs.hasNext()) {
                 final AdConfig2 config = configs.next();
                 final AdUnit adUnit = config.getAdUnits().get("7");

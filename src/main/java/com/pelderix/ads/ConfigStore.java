@@ -5,55 +5,55 @@ import java.util.Map;
 
 public class ConfigStore
 {
-   private Map<String,String> stringMap;
-   private Map<Integer,AdConfig2> recordMap;
+   private Map<String,String> appKeys;
+   private Map<Integer,AdConfig2> placements;
    private Map<String, AdUnit> optionMap;
-   private Map<AdHostType, String> tokenNames;
+   private Map<AdHostType, String> hosts;
    private int size,width,height,depth,level,offset,limit,count,index;
-   private boolean enabled,visible,bitZero,bitOne,bitTwo;
+   private boolean vpnAllowed,visible,bitZero,bitOne,bitTwo;
 
    public ConfigStore()
    {
       // Empty maps let lookups return null before any setter runs.
-      stringMap = Collections.emptyMap();
-      recordMap = Collections.emptyMap();
+      appKeys = Collections.emptyMap();
+      placements = Collections.emptyMap();
       optionMap = Collections.emptyMap();
-      tokenNames = Collections.emptyMap();
+      hosts = Collections.emptyMap();
    }
 
-   public void setStringMap(Map<String,String> map)
+   public void setAppKeys(Map<String,String> map)
    {
       // Read-only view of the caller's map. A null map throws here.
-      stringMap = Collections.unmodifiableMap(map);
+      appKeys = Collections.unmodifiableMap(map);
    }
 
-   public Map<String,String> getStringMap()
+   public Map<String,String> getAppKeys()
    {
-      return stringMap;
+      return appKeys;
    }
 
-   public void setRecordMap(Map<Integer,AdConfig2> map)
+   public void setPlacements(Map<Integer,AdConfig2> map)
    {
-      recordMap = Collections.unmodifiableMap(map);
+      placements = Collections.unmodifiableMap(map);
    }
 
-   public void setTokenNames(Map<AdHostType,String> map)
+   public void setHosts(Map<AdHostType,String> map)
    {
-      tokenNames = Collections.unmodifiableMap(map);
+      hosts = Collections.unmodifiableMap(map);
    }
 
-   public Map<Integer,AdConfig2> getRecordMap()
+   public Map<Integer,AdConfig2> getPlacements()
    {
-      return recordMap;
+      return placements;
    }
 
-   public AdConfig2 findRecord(String name)
+   public AdConfig2 findPlacement(String name)
    {
       AdConfig2 record = null;
       try {
          // The name is parsed as a decimal key, so "12" looks up record 12. A non-numeric or null
          // name returns null instead of throwing.
-         record = recordMap.get(Integer.parseInt(name)); }
+         record = placements.get(Integer.parseInt(name)); }
       catch (Exception e) {
          return record; }
       return record;
@@ -69,9 +69,9 @@ public class ConfigStore
       return result;
    }
 
-   public String getTokenName(AdHostType type)
+   public String getHost(AdHostType type)
    {
-      return tokenNames.get(type);
+      return hosts.get(type);
    }
 
    public void setIndex(int index)
@@ -104,14 +104,14 @@ public class ConfigStore
       this.height = height;
    }
 
-   public boolean isEnabled()
+   public boolean isVpnAllowed()
    {
-      return enabled;
+      return vpnAllowed;
    }
 
-   public void setEnabled(boolean enabled)
+   public void setVpnAllowed(boolean vpnAllowed)
    {
-      this.enabled = enabled;
+      this.vpnAllowed = vpnAllowed;
    }
 
    public boolean isVisible()

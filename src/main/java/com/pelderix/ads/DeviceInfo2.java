@@ -81,9 +81,9 @@ public class DeviceInfo2 {
         info.put("imei", getImei(context));
         String aid = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         info.put("aid", aid);
-        AdvertisingHelper.AdInfo2 adInfo2 = AdvertisingHelper.getAdvertisingInfo(context);
-        if (adInfo2 != null) {
-            info.put("gaid", adInfo2.getId());
+        AdvertisingHelper.AdvertisingInfo advertisingInfo = AdvertisingHelper.getAdvertisingInfo(context);
+        if (advertisingInfo != null) {
+            info.put("gaid", advertisingInfo.getId());
         }
 
         info.put("ro.build.display.id", getSystemProperty("ro.build.display.id"));

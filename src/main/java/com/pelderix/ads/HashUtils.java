@@ -20,13 +20,13 @@ public class HashUtils {
      * @return 哈希处理后的结果
      */
     public static String digestString(String message, Charset charset) {
-        return toHex(digest2("MD5", message.getBytes(charset)));
+        return toHex(digest("MD5", message.getBytes(charset)));
     }
 
     /**
      * @return 哈希处理后的结果
      */
-    public static byte[] digest2(String algorithm, byte[] data) {
+    public static byte[] digest(String algorithm, byte[] data) {
         try {
             return MessageDigest.getInstance(algorithm).digest(data);
 

@@ -15,13 +15,13 @@ public class PlacementHelper {
      */
     public static AdConfig2 getPlacement(final Context context, final String placementId) {
         final ConfigStore shellConfig = AdConfigHelper.getShellConfig(context);
-        AdConfig2 findRecord;
+        AdConfig2 placement;
         if (shellConfig == null) {
-            findRecord = null;
+            placement = null;
         } else {
-            findRecord = shellConfig.findRecord(placementId);
+            placement = shellConfig.findPlacement(placementId);
         }
-        return findRecord;
+        return placement;
     }
 
     /**
@@ -38,9 +38,9 @@ public class PlacementHelper {
             final Iterator<AdUnit> units = adConfig2.getAdUnits().values().iterator();
             while (units.hasNext()) {
                 final AdUnit adUnit = units.next();
-                // Units titled "2" are dropped before the draw when the Facebook app is missing,
-                // so they never take part.
-                if (adUnit.getTitle().equals("2") && !CheckApkExist.checkFacebookExist(context)) {
+                // Units of network "2" are dropped before the draw when the Facebook app is
+                // missing, so they never take part.
+                if (adUnit.getNetworkId().equals("2") && !CheckApkExist.checkFacebookExist(context)) {
                     Logger2.debug("facebook not found");
                     continue;
                 }
@@ -80,7 +80,7 @@ public class PlacementHelper {
             adUnit = (AdUnit) DeviceInfo2.pickWeightedKey(hashMap);
             if (adUnit == null) {
                 adUnit = null;
-            } else if (adUnit.getTitle().equals("2") && !CheckApkExist.checkFacebookExist(context)) {
+            } else if (adUnit.getNetworkId().equals("2") && !CheckApkExist.checkFacebookExist(context)) {
                 Logger2.debug("facebook not found");
                 adUnit = null;
             }

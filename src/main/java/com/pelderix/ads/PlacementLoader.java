@@ -148,8 +148,7 @@ public class PlacementLoader extends CampaignCache {
             return;
         }
 
-        // VPN is only rejected when the config is not enabled
-        if (!shellConfig.isEnabled() && DeviceStatus.isVpnUsed()) {
+        if (!shellConfig.isVpnAllowed() && DeviceStatus.isVpnUsed()) {
             if (callback != null) {
                 callback.onError("vpn not allowed");
             }
@@ -191,7 +190,7 @@ public class PlacementLoader extends CampaignCache {
         JSONObject requestBody = new JSONObject(params);
 
         try {
-            AdConfig2 record = shellConfig.findRecord(placementId);
+            AdConfig2 record = shellConfig.findPlacement(placementId);
             // cids is sent only when the record's flag is non-zero. A JSONException drops cids but
             // still lets the load go ahead.
             if (record.getCidsFlag() != 0) {

@@ -22,7 +22,7 @@ public class UnityAdsManager {
             try {
                 if (!UnityAds.isInitialized() && !initialized) {
                     // The game id is config string "3".
-                    UnityAds.initialize(activity, configStore.getStringMap().get("3"), new IUnityAdsExtendedListener() {
+                    UnityAds.initialize(activity, configStore.getAppKeys().get("3"), new IUnityAdsExtendedListener() {
                         public void onUnityAdsClick(final String placementId) {
                         }
 

@@ -95,7 +95,7 @@ public class UnityAdsNetwork extends AdBase2 {
             if (shellConfig != null) {
                 opIndex = (opCounter + 73) % 128;
                 // Entry "3" of the shell config map is passed as the game id.
-                UnityAds.initialize(activity, shellConfig.getStringMap().get("3"), listener);
+                UnityAds.initialize(activity, shellConfig.getAppKeys().get("3"), listener);
                 opIndex = (opCounter + 15) % 128;
             }
         }

@@ -18,9 +18,9 @@ public class VungleManager {
     public static void initialize(final Context context, final ConfigStore configStore) {
         try {
             Logger2.debug("init Vungle");
-            final String appId = configStore.getStringMap().get("4");
+            final String appId = configStore.getAppKeys().get("4");
             final ArrayList<String> placementIds = new ArrayList<String>();
-            final Iterator<AdConfig2> configs = configStore.getRecordMap().values().iterator();
+            final Iterator<AdConfig2> configs = configStore.getPlacements().values().iterator();
             while (configs.hasNext()) {
                 // Only placements with a Vungle unit (key "4") and a nonzero priority are
                 // registered. A shared unit id is added once per placement.

@@ -114,16 +114,16 @@ public class HelpersTest {
     @Test
     public void configStoreLooksUpAndReadsLevelFlags() {
         ConfigStore store = new ConfigStore();
-        assertNull(store.findRecord("12"));
+        assertNull(store.findPlacement("12"));
         AdConfig2 placement = new AdConfig2();
         Map<Integer, AdConfig2> records = new HashMap<>();
         records.put(12, placement);
-        store.setRecordMap(records);
-        assertEquals(placement, store.findRecord("12"));
-        assertNull(store.findRecord("x12"));
-        assertNull(store.findRecord(null));
-        store.setTokenNames(Collections.singletonMap(AdHostType.sdk, "http://h"));
-        assertEquals("http://h", store.getTokenName(AdHostType.sdk));
+        store.setPlacements(records);
+        assertEquals(placement, store.findPlacement("12"));
+        assertNull(store.findPlacement("x12"));
+        assertNull(store.findPlacement(null));
+        store.setHosts(Collections.singletonMap(AdHostType.sdk, "http://h"));
+        assertEquals("http://h", store.getHost(AdHostType.sdk));
         store.setLevel(5);
         // the level flags have no getter, so they are read by reflection
         assertTrue(bit(store, "bitZero"));

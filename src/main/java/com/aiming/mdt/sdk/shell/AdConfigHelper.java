@@ -28,21 +28,21 @@ public class AdConfigHelper {
         try {
             JSONObject root = new JSONObject(settings);
             ConfigStore store = new ConfigStore();
-            store.setStringMap(toStringMap(root.optJSONObject("keys")));
+            store.setAppKeys(toStringMap(root.optJSONObject("keys")));
             Map<AdHostType, String> hosts = new HashMap<>();
             Map<String, String> hostNames = toStringMap(root.optJSONObject("hosts"));
             for (Map.Entry<String, String> host : hostNames.entrySet()) {
                 hosts.put(AdHostType.valueOf(host.getKey()), host.getValue());
             }
-            store.setTokenNames(hosts);
-            store.setEnabled(root.optBoolean("vpn", false));
+            store.setHosts(hosts);
+            store.setVpnAllowed(root.optBoolean("vpn", false));
             Map<Integer, AdConfig2> placements = new HashMap<>();
             JSONArray list = root.optJSONArray("placements");
             for (int i = 0; list != null && i < list.length(); i++) {
                 AdConfig2 placement = toPlacement(list.getJSONObject(i));
                 placements.put(Integer.parseInt(placement.getPlacementId()), placement);
             }
-            store.setRecordMap(placements);
+            store.setPlacements(placements);
             config = store;
         } catch (Exception e) {
             Logger2.error("settings error", e);
@@ -69,10 +69,10 @@ public class AdConfigHelper {
         for (int i = 0; list != null && i < list.length(); i++) {
             JSONObject item = list.getJSONObject(i);
             AdUnit unit = new AdUnit();
-            unit.setTitle(item.getString("network"));
+            unit.setNetworkId(item.getString("network"));
             unit.setAdUnitId(item.getString("id"));
             unit.setPriority(item.optInt("priority"));
-            units.put(unit.getTitle(), unit);
+            units.put(unit.getNetworkId(), unit);
         }
         placement.setAdUnits(units);
         return placement;
@@ -97,10 +97,10 @@ public class AdConfigHelper {
     }
 
     public static AdConfig2 getPById(String placementId) {
-        return config == null ? null : config.findRecord(placementId);
+        return config == null ? null : config.findPlacement(placementId);
     }
 
     public static String getHost(Context context, AdHostType type) {
-        return config == null ? null : config.getTokenName(type);
+        return config == null ? null : config.getHost(type);
     }
 }
