@@ -10,10 +10,10 @@ import com.aiming.mdt.sdk.ad.nativead.NativeAdView;
 class ClickListener implements View.OnClickListener {
     final NativeAdView adView;
 
-    final MopubNativeEvent outer;
+    final MopubNativeEvent nativeEvent;
 
     ClickListener(MopubNativeEvent nativeEvent, NativeAdView adView) {
-        outer = nativeEvent;
+        this.nativeEvent = nativeEvent;
         this.adView = adView;
     }
 

@@ -9,15 +9,15 @@ class DanmakuHideTask implements Runnable {
     private static int opIndex = 0;
     private static int opCounter = 1;
     final UnityAdsListener owner;
-    final UnityAdsNetworkListener outer;
+    final UnityAdsNetworkListener networkListener;
 
     DanmakuHideTask(UnityAdsListener adsListener) {
         owner = adsListener;
-        outer = null;
+        networkListener = null;
     }
 
     DanmakuHideTask(UnityAdsNetworkListener listener) {
-        outer = listener;
+        networkListener = listener;
         owner = null;
     }
 

@@ -3,16 +3,16 @@ package com.pelderix.ads;
 import com.admuing.danmaku.Danmaku;
 
 class VideoEndRunnable implements Runnable {
-    final VideoPlaybackListener outer;
+    final VideoPlaybackListener listener;
 
     VideoEndRunnable(VideoPlaybackListener videoPlaybackListener) {
-        outer = videoPlaybackListener;
+        listener = videoPlaybackListener;
     }
 
 
     @Override
     public void run() {
-        if (outer.owner.danmakuEnabled) {
+        if (listener.owner.danmakuEnabled) {
             Danmaku.hide();
         }
     }
