@@ -16,11 +16,11 @@ import org.json.JSONObject;
 class UnityAdsNetworkListener implements IUnityAdsExtendedListener {
     private static int opIndex = 0;
     private static int opCounter = 1;
-    final UnityAdsNetwork outer;
+    final UnityAdsNetwork network;
     final Activity activity;
 
     UnityAdsNetworkListener(UnityAdsNetwork network, Activity activity) {
-        outer = network;
+        this.network = network;
         this.activity = activity;
     }
 
@@ -28,13 +28,13 @@ class UnityAdsNetworkListener implements IUnityAdsExtendedListener {
     public void onUnityAdsClick(String placementId) {
         opCounter = (opIndex + 19) % 128;
         if (opCounter % 2 == 0) {
-            UnityAdsNetwork.getManager(outer);
+            UnityAdsNetwork.getManager(network);
             int length = ((Object[]) null).length;
         }
-        if (UnityAdsNetwork.getManager(outer) != null) {
+        if (UnityAdsNetwork.getManager(network) != null) {
             opCounter = (opIndex + 49) % 128;
             // Reports the click for this network instance, under the id the SDK passes in.
-            UnityAdsNetwork.getManager(outer).reportClick(activity, outer, placementId);
+            UnityAdsNetwork.getManager(network).reportClick(activity, network, placementId);
             opCounter = (opIndex + 109) % 128;
         }
         opIndex = (opCounter + 117) % 128;
@@ -50,12 +50,12 @@ class UnityAdsNetworkListener implements IUnityAdsExtendedListener {
         // reaches the SDK callback.
         try {
             if (opIndex % 2 != 0) {
-                UnityAdsNetwork.getManager(outer);
+                UnityAdsNetwork.getManager(network);
                 ((UnityAdsNetworkListener) null).superHashCode();
             }
-            if (UnityAdsNetwork.getManager(outer) != null) {
+            if (UnityAdsNetwork.getManager(network) != null) {
                 opIndex = (opCounter + 15) % 128;
-                UnityAdsNetwork.getManager(outer).reportReady(activity, outer, placementId);
+                UnityAdsNetwork.getManager(network).reportReady(activity, network, placementId);
                 if (opIndex % 2 != 0) {
                     ((UnityAdsNetworkListener) null).superHashCode();
                 }
@@ -91,9 +91,9 @@ class UnityAdsNetworkListener implements IUnityAdsExtendedListener {
     @Override
     public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
         opCounter = (opIndex + 47) % 128;
-        if (UnityAdsNetwork.getManager(outer) != null) {
+        if (UnityAdsNetwork.getManager(network) != null) {
             opCounter = (opIndex + 69) % 128;
-            VideoAdManager manager = UnityAdsNetwork.getManager(outer);
+            VideoAdManager manager = UnityAdsNetwork.getManager(network);
             if (opCounter % 2 == 0) {
                 int length = ((Object[]) null).length;
             }
@@ -122,11 +122,11 @@ class UnityAdsNetworkListener implements IUnityAdsExtendedListener {
     @Override
     public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
         Logger2.debug("UnityAds failed message :" + message);
-        if (UnityAdsNetwork.getManager(outer) != null) {
+        if (UnityAdsNetwork.getManager(network) != null) {
             opIndex = (opCounter + 47) % 128;
             // Any SDK error, including one during initialization, becomes a fail for this
             // network's placementId with the fixed code "2001".
-            UnityAdsNetwork.getManager(outer).reportFail(activity, outer, "2001", UnityAdsNetwork.getPlacementId(outer));
+            UnityAdsNetwork.getManager(network).reportFail(activity, network, "2001", UnityAdsNetwork.getPlacementId(network));
             opIndex = (opCounter + 17) % 128;
         }
         opCounter = (opIndex + 39) % 128;
